@@ -1,0 +1,23 @@
+package com.oblevik.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the sheet first, then reports option 2; cancel still invokes the listener.
+ */
+final class ThirdOptionClickListener implements android.view.View.OnClickListener {
+	final Dialog dialog;
+	final OnOptionSelectedListener listener;
+
+	ThirdOptionClickListener(Dialog dialog, OnOptionSelectedListener listener) {
+		this.dialog = dialog;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+		listener.onOptionSelected(2);
+	}
+}

@@ -1,0 +1,23 @@
+package com.oblevik.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the share sheet, then reports option 2, so cancel also reaches the listener.
+ */
+final class ThirdShareClickListener implements android.view.View.OnClickListener {
+	final Dialog dialog;
+	final OnOptionSelectedListener listener;
+
+	ThirdShareClickListener(Dialog dialog, OnOptionSelectedListener listener) {
+		this.dialog = dialog;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+		listener.onOptionSelected(2);
+	}
+}

@@ -1,0 +1,21 @@
+package com.oblevik.learntodrive.coach;
+
+import com.oblevik.ui.ActionCallback;
+
+/**
+ * Pull-to-refresh action that reruns the activity's search.
+ */
+class SearchRefreshCallback implements ActionCallback {
+
+	final SearchTraineeActivity activity;
+	
+	SearchRefreshCallback(SearchTraineeActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void reload() {
+		activity.search();
+	}
+
+}

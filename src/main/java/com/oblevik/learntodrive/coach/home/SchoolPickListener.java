@@ -1,0 +1,28 @@
+package com.oblevik.learntodrive.coach.home;
+
+import com.oblevik.dialog.OnOptionSelectedListener;
+import com.oblevik.learntodrive.model.coach.SchoolList$School;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles a school pick; index is a position in the fragment's schoolList, which must match the
+ * list shown.
+ */
+class SchoolPickListener implements OnOptionSelectedListener {
+    final MeClickListener host;
+
+    SchoolPickListener(MeClickListener meClickListener) {
+        this.host = meClickListener;
+    }
+
+    @Override
+    public void onOptionSelected(int index) {
+        this.host.fragment.schoolText.setText(((SchoolList$School) this.host.fragment.schoolList.get(index)).name);
+        Map<String, Object> params = new HashMap();
+        // The server gets the school's tid, while the screen shows its name.
+        params.put("schoolid", ((SchoolList$School) this.host.fragment.schoolList.get(index)).tid);
+        this.host.fragment.updateProfile(params);
+    }
+}

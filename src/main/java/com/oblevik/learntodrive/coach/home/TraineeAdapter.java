@@ -1,0 +1,39 @@
+package com.oblevik.learntodrive.coach.home;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.b.a.b.ImageLoader;
+import com.oblevik.adapter.ItemAdapter;
+import com.oblevik.adapter.ViewHolder;
+import com.oblevik.ui.ImageOptions;
+import com.oblevik.learntodrive.R;
+import com.oblevik.learntodrive.model.trainee.TraineeList;
+
+import java.util.List;
+
+/**
+ * Binds a trainee row with the avatar, the name, "手机：" plus the phone, and "进度：" plus currentname.
+ */
+class TraineeAdapter extends ItemAdapter<TraineeList.Trainee> {
+
+	final TraineeListFragment fragment;
+
+	public TraineeAdapter(TraineeListFragment fragment, Context context,
+			List items) {
+		super(context, items, R.layout.coach_item_trainee);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void convert(ViewHolder viewHolder, TraineeList.Trainee item, int position) {
+		ImageView imageView = (ImageView) viewHolder.getView(R.id.icon);
+		// Falls back to ic_default_me, with the value 360 passed to ImageOptions.
+		ImageLoader.getInstance().displayImage(item.imgurl, imageView,
+				ImageOptions.create(R.drawable.ic_default_me, 360));
+		viewHolder.setText2(R.id.text1, item.name);
+		viewHolder.setText2(R.id.text2, String.format("手机：%s", item.phone));
+		viewHolder.setText2(R.id.text3, String.format("进度：%s", item.currentname));
+	}
+
+}

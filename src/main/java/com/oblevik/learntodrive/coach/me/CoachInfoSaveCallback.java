@@ -1,0 +1,57 @@
+package com.oblevik.learntodrive.coach.me;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.oblevik.ui.ToastUtils;
+import com.oblevik.learntodrive.api.ApiService;
+import com.oblevik.learntodrive.api.Callback;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Same flow as PersonInfoSaveCallback; the relogin retry goes through submitVehiclePlate instead.
+ */
+class CoachInfoSaveCallback implements Callback<JSONObject>{
+
+    final ModifyIdCardFragment fragment;
+    final ApiService requester;
+    final Map params;
+
+    CoachInfoSaveCallback(ModifyIdCardFragment fragment, ApiService requester, Map params){
+
+        this.fragment = fragment;
+        this.requester = requester;
+        this.params = params;
+    }
+
+    @Override
+    public void onResult(JSONObject result, int status, String message) {
+
+        if (status == 0){
+
+            ToastUtils.show("保存成功!");
+
+            // Reuses an intent the fragment may already hold, so earlier extras are returned too.
+            if ( fragment.resultIntent == null)
+                fragment.resultIntent = new Intent();
+            fragment.resultIntent.putExtra("type", fragment.type);
+            fragment.resultIntent.putExtra("id_card", fragment.idCard);
+
+            // The fragment may be detached when the reply arrives; then no result is set.
+            if (fragment.getActivity() != null){
+
+                fragment.getActivity().setResult(Activity.RESULT_OK, fragment.resultIntent);
+                fragment.getActivity().finish();
+            }
+        }else if (status == 10021){
+
+            requester.autoLogin(new CoachInfoReloginCallback(this));
+        }else {
+
+            ToastUtils.show(message);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.oblevik.learntodrive.login;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.oblevik.ui.ImageOptions;
+import com.oblevik.ui.ToastUtils;
+import com.oblevik.common.upload.UploadCallback;
+import com.oblevik.learntodrive.R;
+import com.oblevik.learntodrive.api.AppUtils;
+import com.oblevik.learntodrive.api.RequestBuilder;
+import com.oblevik.learntodrive.api.ResponseParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AvatarUploadCallback implements UploadCallback {
+    final LoginCompleteInfoActivity activity;
+
+    AvatarUploadCallback(LoginCompleteInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUploaded(String result) {
+        JSONObject json = null;
+        String jsonObject = null;
+        try {
+            json = new JSONObject(result);
+            jsonObject = json.optJSONObject("data").optString("myimg");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        if (ResponseParser.parseJson(json, "").getCode() != 0 || AppUtils.isEmpty(jsonObject)) {
+            ToastUtils.show("上传失败");
+        } else {
+            ToastUtils.show("上传成功");
+            if (activity.avatarView != null) {
+                String portraitUrl = RequestBuilder.toFullUrl(jsonObject);
+                ImageLoader.getInstance().displayImage(portraitUrl, activity.avatarView, ImageOptions.create(R.drawable.ic_default_me, 360));
+            }
+        }
+    }
+}

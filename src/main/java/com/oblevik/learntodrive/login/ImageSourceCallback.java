@@ -1,0 +1,21 @@
+package com.oblevik.learntodrive.login;
+
+import com.oblevik.ui.ImagePicker;
+import com.oblevik.dialog.OnOptionSelectedListener;
+
+class ImageSourceCallback implements OnOptionSelectedListener {
+    final CompleteInfoClickListener clickListener;
+
+    ImageSourceCallback(CompleteInfoClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onOptionSelected(int option) {
+        if (option == 0) {
+            ImagePicker.getInstance().openCamera(clickListener.activity);
+        } else if (option == 1) {
+            ImagePicker.getInstance().openGallery(clickListener.activity);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.oblevik.learntodrive.model;
+
+public class BaseResp {
+    public int statues;
+    public String r;
+    public String errinfo;
+}

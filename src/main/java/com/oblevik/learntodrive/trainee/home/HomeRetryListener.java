@@ -1,0 +1,19 @@
+package com.oblevik.learntodrive.trainee.home;
+
+import com.oblevik.ui.ActionCallback;
+
+/**
+ * Empty-state retry action that reloads the whole home page.
+ */
+class HomeRetryListener implements ActionCallback {
+    final HomeFragment fragment;
+
+    HomeRetryListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRetry() {
+        fragment.loadHome();
+    }
+}

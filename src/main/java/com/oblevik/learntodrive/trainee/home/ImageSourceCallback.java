@@ -1,0 +1,27 @@
+package com.oblevik.learntodrive.trainee.home;
+
+import com.oblevik.util.ImagePicker;
+import com.oblevik.dialog.OnOptionSelectedListener;
+
+/**
+ * Maps the picker dialog choice to an image source: 0 is the gallery, 1 the camera, and anything
+ * else is ignored.
+ */
+class ImageSourceCallback implements OnOptionSelectedListener {
+    final ProfileClickListener clickListener;
+
+    ImageSourceCallback(ProfileClickListener l) {
+        this.clickListener = l;
+    }
+
+    @Override
+    public void onOptionSelected(int option) {
+        if (option == 0) {
+            // The fragment starts the pick so the result comes back through
+            // ProfileFragment.onActivityResult.
+            ImagePicker.getInstance().pickFromGallery(clickListener.fragment);
+        } else if (option == 1) {
+            ImagePicker.getInstance().takePhoto(clickListener.fragment);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.oblevik.learntodrive.trainee.home;
+
+import com.b.a.b.g_2;
+import com.oblevik.util.ImageOptions;
+import com.oblevik.util.ToastUtils;
+import com.oblevik.common.upload.UploadCallback;
+import com.oblevik.learntodrive.R;
+import com.oblevik.learntodrive.api.TextUtil;
+import com.oblevik.learntodrive.api.RequestBuilder;
+import com.oblevik.learntodrive.api.ResponseParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the portrait upload reply and, on success, shows the new image in the header.
+ */
+class ImageUploadCallback implements UploadCallback {
+    final ProfileFragment fragment;
+
+    ImageUploadCallback(ProfileFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onUploadResult(String result) {
+        String path = null;
+        JSONObject j = null;
+        try {
+            j = new JSONObject(result);
+            // If "data" is missing this throws a NullPointerException, which the JSONException
+            // catch does not cover.
+            path = j.optJSONObject("data").optString("myimg");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Success requires both code 0 and a non-empty "myimg" path; unparsable JSON leaves j
+        // null, and that is passed to the parser as is.
+        if (ResponseParser.parseJson(j, "").getCode() == 0 && !TextUtil.isEmpty(path)) {// success
+            ToastUtils.show("上传成功");
+            // 显示头像
+            if (fragment.headerImage != null) {
+                g_2.a().a(RequestBuilder.toFullUrl(path), fragment.headerImage,
+                        ImageOptions.create(R.drawable.ic_default_me, 360));
+            }
+        } else {
+            ToastUtils.show("上传失败");
+        }
+    }
+}

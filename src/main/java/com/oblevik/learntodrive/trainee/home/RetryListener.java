@@ -1,0 +1,19 @@
+package com.oblevik.learntodrive.trainee.home;
+
+import com.oblevik.ui.ActionCallback;
+
+/**
+ * Empty-state retry action that reruns the full coach query.
+ */
+class RetryListener implements ActionCallback {
+    final CoachListFragment fragment;
+
+    RetryListener(CoachListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRetry() {
+        fragment.loadCoaches();
+    }
+}

@@ -1,0 +1,34 @@
+package com.oblevik.learntodrive.trainee.me;
+
+import com.oblevik.dialog.ConfirmCallback;
+import com.oblevik.learntodrive.model.trainee.OrderList;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds the approval request from the order's tid and the approve flag, which is 1 from the
+ * accept path. This runs only after the user confirms.
+ */
+class ApproveConfirmAction implements ConfirmCallback {
+
+	final OrderListFragment owner;
+	
+	final OrderList.Order order;
+	final int approve;
+	
+	ApproveConfirmAction(OrderListFragment fragment, OrderList.Order order, int approve) {
+		owner = fragment;
+		this.order = order;
+		this.approve = approve;
+	}
+	
+	@Override
+	public void onConfirm() {
+        Map<String, Object> param2st = new HashMap<String, Object>();
+        param2st.put("tid", order.tid);
+        param2st.put("approve", approve);
+        owner.approveOrder(param2st);
+	}
+
+}

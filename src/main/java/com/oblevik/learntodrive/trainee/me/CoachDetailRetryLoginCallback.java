@@ -1,0 +1,30 @@
+package com.oblevik.learntodrive.trainee.me;
+
+import com.oblevik.learntodrive.api.Callback;
+import com.oblevik.learntodrive.app.App;
+import com.oblevik.learntodrive.model.common.LoginUser;
+import com.oblevik.ui.ToastUtils;
+
+/**
+ * Runs after the automatic login started by CoachDetailCallback and, if it worked, requests the
+ * coach again by the saved id.
+ */
+class CoachDetailRetryLoginCallback implements Callback<LoginUser> {
+
+    final CoachDetailCallback parent;
+
+    CoachDetailRetryLoginCallback(CoachDetailCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(LoginUser result, int errorCode, String errorMsg) {
+        if (errorCode == 0) {
+            // The new user is stored first so the repeated request goes out under the fresh login.
+            App.setCurrentUser(result);
+            parent.fragment.requestCoachSchedule(parent.coachId);
+        } else {
+            ToastUtils.show(errorMsg);
+        }
+    }
+}

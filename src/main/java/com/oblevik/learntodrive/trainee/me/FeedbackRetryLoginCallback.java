@@ -1,0 +1,31 @@
+package com.oblevik.learntodrive.trainee.me;
+
+import com.oblevik.learntodrive.api.Callback;
+import com.oblevik.learntodrive.app.App;
+import com.oblevik.learntodrive.model.common.LoginUser;
+import com.oblevik.ui.ToastUtils;
+
+/**
+ * Runs after the automatic login started by FeedbackCallback and, if it worked, sends the same
+ * feedback again.
+ */
+class FeedbackRetryLoginCallback implements Callback<LoginUser> {
+
+
+    final FeedbackCallback parent;
+
+    FeedbackRetryLoginCallback(FeedbackCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(LoginUser result, int errorCode, String errorMsg) {
+        if (errorCode == 0) {
+            // The new user is stored first so the repeated request goes out under the fresh login.
+            App.setCurrentUser(result);
+            this.parent.owner.submitFeedback(this.parent.content);
+        } else {
+            ToastUtils.show(errorMsg);
+        }
+    }
+}

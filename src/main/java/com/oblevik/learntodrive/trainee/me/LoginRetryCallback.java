@@ -1,0 +1,30 @@
+package com.oblevik.learntodrive.trainee.me;
+
+import com.oblevik.ui.ToastUtils;
+import com.oblevik.learntodrive.api.Callback;
+import com.oblevik.learntodrive.app.App;
+import com.oblevik.learntodrive.model.common.LoginUser;
+
+/**
+ * After an automatic re-login, stores the new user and repeats the order fetch once. If the login
+ * fails, it only shows a toast.
+ */
+class LoginRetryCallback implements Callback<LoginUser> {
+
+	final OrderListCallback owner;
+	
+	LoginRetryCallback(OrderListCallback callback) {
+		owner = callback;
+	}
+	
+	@Override
+	public void onResult(LoginUser loginUser, int code, String message) {
+        if (code == 0) {
+            App.setCurrentUser(loginUser);
+            owner.owner.reloadOrders();
+        } else {
+            ToastUtils.show(message);
+        }
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.oblevik.learntodrive.trainee.me;
+
+import com.oblevik.ui.ToastUtils;
+import com.oblevik.learntodrive.api.Callback;
+import com.oblevik.learntodrive.app.App;
+import com.oblevik.learntodrive.model.common.LoginUser;
+
+class LoginRetryCallback2 implements Callback<LoginUser> {
+  final ModifyInfoCallback parent;
+
+  LoginRetryCallback2(ModifyInfoCallback parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void onResult(LoginUser data, int code, String message) {
+    if (code == 0) {
+      App.setCurrentUser(data);
+      parent.fragment.submit(parent.params);
+    } else {
+      ToastUtils.show(message);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.oblevik.learntodrive.trainee.registration;
+
+import com.oblevik.learntodrive.api.Callback;
+import com.oblevik.learntodrive.app.App;
+import com.oblevik.learntodrive.model.common.LoginUser;
+import com.oblevik.util.ToastUtils;
+
+/**
+ * After re-login it stores the user and calls the activity's registerNetworkReceiver, which
+ * re-runs the detail load.
+ */
+class LoginThenReloadCallback implements Callback<LoginUser> {
+    final ProjectInfoCallback parent;
+    LoginThenReloadCallback(ProjectInfoCallback parent){
+        this.parent = parent;
+    }
+    @Override
+    public void onResponse(LoginUser user, int errCode, String errMsg) {
+        if (errCode == 0) {
+            App.setCurrentUser(user);
+            parent.activity.registerNetworkReceiver();
+        } else {
+            ToastUtils.show(errMsg);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.oblevik.learntodrive.trainee.registration;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.b.a.b.g_2;
+import com.oblevik.learntodrive.R;
+import com.oblevik.learntodrive.model.trainee.ProjectList;
+import com.oblevik.util.ImageOptions;
+import com.oblevik.adapter.ItemAdapter;
+import com.oblevik.adapter.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Rows for the registration project list; prices and texts are shown as received.
+ */
+final class ProjectAdapter extends ItemAdapter<ProjectList.Project> {
+    final RegistrationActivity activity;
+
+    public ProjectAdapter(RegistrationActivity activity, Context context, List items) {
+        super(context, items, R.layout.item_list_registration);
+        this.activity = activity;
+    }
+
+    @Override
+    public void bindView(ViewHolder holder, ProjectList.Project item, int position) {
+        ImageView imageView = (ImageView) holder.getView(R.id.icon);
+        // The default car drawable stands in for a missing or failed image.
+        g_2.a().a(item.imgurl, imageView, ImageOptions.forResource(R.drawable.ic_default_car));
+        // FIT_XY is applied only when a URL exists, but recycled views keep an earlier scale type
+        // when the URL is empty.
+        if (!TextUtils.isEmpty(item.imgurl)) {
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        }
+        holder.setText2(R.id.title, item.name);
+        holder.setText2(R.id.title2, item.school);
+        holder.setText2(R.id.brief, item.desc);
+        holder.setText2(R.id.price, item.price);
+    }
+}

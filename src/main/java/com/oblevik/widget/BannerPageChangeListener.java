@@ -1,0 +1,55 @@
+package com.oblevik.widget;
+
+import android.support.v4.view.cm;
+import android.view.View;
+
+import com.oblevik.learntodrive.R;
+
+class BannerPageChangeListener implements cm {
+	final BannerView bannerView;
+	BannerPageChangeListener(BannerView view) {
+		bannerView = view;
+	}
+	
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void a(int position) {
+		bannerView.currentPosition = position;
+
+		for (int i = 0; i < bannerView.dotViews.size(); i++) {
+			if (i == position) {
+				bannerView.dotViews.get(position).setBackgroundResource(R.drawable.dot_normal);
+			} else {
+				bannerView.dotViews.get(i).setBackgroundResource(R.drawable.dot_disable);
+			}
+		}
+	}
+
+	@Override
+	public void b(int state) {
+		switch (state) {
+		case 1:
+			bannerView.stopAutoPlay();
+			break;
+		case 2:
+			if (!bannerView.isAutoPlaying()) {
+				bannerView.startAutoPlay();
+			}
+			break;
+		case 0:
+			if (bannerView.viewPager.getCurrentItem() == bannerView.viewPager.getAdapter().b() - 1
+					&& !bannerView.isAutoPlaying()) {
+				bannerView.viewPager.setCurrentItem(0);
+			} else if (bannerView.viewPager.getCurrentItem() == 0
+					&& !bannerView.isAutoPlaying()) {
+				bannerView.viewPager.setCurrentItem(bannerView.viewPager.getAdapter().b() - 1);
+			} else {
+				bannerView.viewPager.setCurrentItem(bannerView.currentPosition);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.oblevik.widget;
+
+class PlaceholderHolder {
+}
