@@ -70,6 +70,13 @@ public class AppUtils {
         return text;
     }
 
+    /**
+     * The reverse of getGenderText: "男" gives "M", any other text "F".
+     */
+    public static String getGenderCode(String text) {
+        return "男".equals(text) ? "M" : "F";
+    }
+
     public static void openService(Context context, String title) {
         if (!UserPrefs.isSignup()) {
             Intent intent = new Intent(context, RegistrationActivity.class);

@@ -1,12 +1,11 @@
 package com.oblevik.util2;
 
 import android.graphics.Bitmap;
-import android.support.v4.d.n;
+import android.util.SparseArray;
 
-import com.b.a.b.a.e;
-import com.b.a.b.c.b;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Builds image options objects; every method returns a new object, nothing is shared except the
@@ -14,51 +13,51 @@ import com.b.a.b.f_2;
  */
 public class ImageOptions  {
 
-	private static b displayer;
-	private static n<d_2> cache = new n<>();
+	private static RoundedBitmapDisplayer displayer;
+	private static SparseArray<DisplayImageOptions> cache = new SparseArray<>();
 	
-	public static d_2 defaultOptions(){
-		return new f_2()
-		.a(true)
-    	.a(Bitmap.Config.RGB_565)
-		.a(e.EXACTLY)
-		.b(true)
-    	.a();
+	public static DisplayImageOptions defaultOptions(){
+		return new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+    	.bitmapConfig(Bitmap.Config.RGB_565)
+		.imageScaleType(ImageScaleType.EXACTLY)
+		.cacheOnDisk(true)
+    	.build();
 	}
 	
-	public static d_2 sizedOptions(int size){
-		return new f_2()
-		.b(size)
-		.c(size)
-		.a(size)
-		.a(true)
-    	.a(Bitmap.Config.RGB_565)
-		.a(e.EXACTLY)
-		.b(true)
-    	.a();
+	public static DisplayImageOptions sizedOptions(int size){
+		return new DisplayImageOptions.Builder()
+		.showImageForEmptyUri(size)
+		.showImageOnFail(size)
+		.showImageOnLoading(size)
+		.cacheInMemory(true)
+    	.bitmapConfig(Bitmap.Config.RGB_565)
+		.imageScaleType(ImageScaleType.EXACTLY)
+		.cacheOnDisk(true)
+    	.build();
 	}
 	
 	/**
 	 * Same settings as sizedOptions, plus the single shared displayer from getDisplayer.
 	 */
-	public static d_2 roundedOptions(int size , int cornerRadius){
-		return new f_2()
-		.b(size)
-		.c(size)
-		.a(size)
-		.a(true)
-    	.a(Bitmap.Config.RGB_565)
-		.a(e.EXACTLY)
-		.b(true)
-    	.a(getDisplayer(cornerRadius))
-    	.a();
+	public static DisplayImageOptions roundedOptions(int size , int cornerRadius){
+		return new DisplayImageOptions.Builder()
+		.showImageForEmptyUri(size)
+		.showImageOnFail(size)
+		.showImageOnLoading(size)
+		.cacheInMemory(true)
+    	.bitmapConfig(Bitmap.Config.RGB_565)
+		.imageScaleType(ImageScaleType.EXACTLY)
+		.cacheOnDisk(true)
+    	.displayer(getDisplayer(cornerRadius))
+    	.build();
 	}
 	
 	// the displayer is created once; later corner radii are ignored
-	private synchronized static b getDisplayer(int cornerRadius) {
+	private synchronized static RoundedBitmapDisplayer getDisplayer(int cornerRadius) {
 		// Synchronized so that concurrent first calls still create only one displayer.
 		if(displayer==null){
-			displayer = new b(cornerRadius);
+			displayer = new RoundedBitmapDisplayer(cornerRadius);
 		}
 		return displayer;
 	}

@@ -1,7 +1,7 @@
 package com.oblevik.widget;
 
-import com.oblevik.learntodrive.model.trainee.TraineeHomePage$Banner;
+import com.oblevik.learntodrive.model.trainee.TraineeHomePage;
 
 public interface BannerClickCallback {
-	void onBannerClick(TraineeHomePage$Banner model);
+	void onBannerClick(TraineeHomePage.Banner model);
 }

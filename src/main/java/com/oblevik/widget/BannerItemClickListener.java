@@ -2,7 +2,7 @@ package com.oblevik.widget;
 
 import android.view.View;
 
-import com.oblevik.learntodrive.model.trainee.TraineeHomePage$Banner;
+import com.oblevik.learntodrive.model.trainee.TraineeHomePage;
 
 class BannerItemClickListener implements View.OnClickListener {
 	final BannerView bannerView;
@@ -13,7 +13,7 @@ class BannerItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (bannerView.bannerClickListener != null) {
-			bannerView.bannerClickListener.onBannerClick((TraineeHomePage$Banner) v.getTag());
+			bannerView.bannerClickListener.onBannerClick((TraineeHomePage.Banner) v.getTag());
 		}
 	}
 

@@ -1,22 +1,22 @@
 package com.oblevik.widget;
 
-import android.support.v4.view.cm;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.oblevik.learntodrive.R;
 
-class BannerPageChangeListener implements cm {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 	final BannerView bannerView;
 	BannerPageChangeListener(BannerView view) {
 		bannerView = view;
 	}
 	
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		bannerView.currentPosition = position;
 
 		for (int i = 0; i < bannerView.dotViews.size(); i++) {
@@ -29,7 +29,7 @@ class BannerPageChangeListener implements cm {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		switch (state) {
 		case 1:
 			bannerView.stopAutoPlay();
@@ -40,12 +40,12 @@ class BannerPageChangeListener implements cm {
 			}
 			break;
 		case 0:
-			if (bannerView.viewPager.getCurrentItem() == bannerView.viewPager.getAdapter().b() - 1
+			if (bannerView.viewPager.getCurrentItem() == bannerView.viewPager.getAdapter().getCount() - 1
 					&& !bannerView.isAutoPlaying()) {
 				bannerView.viewPager.setCurrentItem(0);
 			} else if (bannerView.viewPager.getCurrentItem() == 0
 					&& !bannerView.isAutoPlaying()) {
-				bannerView.viewPager.setCurrentItem(bannerView.viewPager.getAdapter().b() - 1);
+				bannerView.viewPager.setCurrentItem(bannerView.viewPager.getAdapter().getCount() - 1);
 			} else {
 				bannerView.viewPager.setCurrentItem(bannerView.currentPosition);
 			}

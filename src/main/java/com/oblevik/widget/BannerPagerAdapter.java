@@ -2,19 +2,19 @@ package com.oblevik.widget;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ax;
+import android.support.v4.view.PagerAdapter;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.oblevik.learntodrive.R;
-import com.oblevik.learntodrive.model.trainee.TraineeHomePage$Banner;
+import com.oblevik.learntodrive.model.trainee.TraineeHomePage;
 import com.oblevik.util2.ImageOptions;
 
 import java.util.List;
 
-class BannerPagerAdapter extends ax {
+class BannerPagerAdapter extends PagerAdapter {
 	private List<ImageView> images;
 	final BannerView bannerView;
 	
@@ -24,17 +24,17 @@ class BannerPagerAdapter extends ax {
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		ImageView image = images.get(position);
-		TraineeHomePage$Banner banner = (TraineeHomePage$Banner) image.getTag();
+		TraineeHomePage.Banner banner = (TraineeHomePage.Banner) image.getTag();
 		String iamgeUrl = Html.fromHtml(banner.imageurl).toString();
-		g_2.a().a(iamgeUrl, image,
-				ImageOptions.getRectOptions(R.drawable.banner_default));
+		ImageLoader.getInstance().displayImage(iamgeUrl, image,
+				ImageOptions.sizedOptions(R.drawable.banner_default));
 
 		((ViewPager) container).addView(images.get(position));
 
@@ -42,28 +42,28 @@ class BannerPagerAdapter extends ax {
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return images.size();
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.oblevik.learntodrive.R;
-import com.oblevik.learntodrive.model.trainee.TraineeHomePage$Banner;
+import com.oblevik.learntodrive.model.trainee.TraineeHomePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class BannerView extends FrameLayout {
 	
 	private boolean autoPlay;
 	
-	private List<TraineeHomePage$Banner> banners;
+	private List<TraineeHomePage.Banner> banners;
 	
 	private Context context;
 	private ScheduledExecutorService scheduler;
@@ -120,7 +120,7 @@ public class BannerView extends FrameLayout {
 		}
 	}
 
-	public void setBannerList(List<TraineeHomePage$Banner> banners) {
+	public void setBannerList(List<TraineeHomePage.Banner> banners) {
 		this.banners = banners;
 		initViews();
 	}

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.oblevik.learntodrive.R;
-import com.oblevik.ui.StatusBarTinter;
+import com.oblevik.util2.StatusBarTinter;
 
 /**
  * Base screen that, unless customBarEnabled is false, wraps every content view with a custom
@@ -62,7 +62,7 @@ public class BaseActivity extends FragmentActivity {
             // Content is added first so that the bar, added afterwards, is drawn over it.
             parentLayout.addView(contentView, layoutParams);
             FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            if (StatusBarTinter.isSupported()) {
+            if (StatusBarTinter.isTranslucentStatus()) {
                 // The top margin keeps the bar below the status bar when tinting draws behind it.
                 barParams.topMargin = ScreenUtil.getStatusBarHeight(getBaseContext());
             }
@@ -78,7 +78,7 @@ public class BaseActivity extends FragmentActivity {
             wrapper = parentLayout;
             parentLayout.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            if (StatusBarTinter.isSupported()) {
+            if (StatusBarTinter.isTranslucentStatus()) {
                 barParams.topMargin = ScreenUtil.getStatusBarHeight(getBaseContext());
             }
             navigationBar = getLayoutInflater().inflate(R.layout.navigationbar, wrapper, false);
@@ -225,7 +225,7 @@ public class BaseActivity extends FragmentActivity {
     protected final void enterFullScreen() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setNavigationBarVisibility(View.GONE);
-        statusBarTinter.hide();
+        statusBarTinter.hideStatusBarView();
     }
 
     protected final void exitFullScreen() {
@@ -236,7 +236,7 @@ public class BaseActivity extends FragmentActivity {
         getWindow().setAttributes(params);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setNavigationBarVisibility(View.VISIBLE);
-        statusBarTinter.show();
+        statusBarTinter.showStatusBarView();
     }
 
     @Override

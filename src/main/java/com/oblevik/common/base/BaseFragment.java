@@ -1,5 +1,6 @@
 package com.oblevik.common.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -25,10 +26,21 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    // support-v4 r7 has only onAttach(Activity); it hands the host on to onAttach(Context), which
+    // subclasses override.
     @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        onAttach((Context) activity);
+    }
+
     public void onAttach(Context context) {
-        super.onAttach(context);
         this.context = context;
+    }
+
+    // support-v4 r7 has no Fragment.getContext().
+    public Context getContext() {
+        return context;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.Gravity;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 /**
  * Updates the activity's connectivity fields on each connectivity broadcast, and shows a toast

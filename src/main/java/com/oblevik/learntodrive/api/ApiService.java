@@ -131,4 +131,12 @@ public interface ApiService {
     void signOrder(Map<String, Object> params, Callback<JSONObject> callback);
 
     void switchPush(Map<String, Object> params, Callback<JSONObject> callback);
+
+    void getInvitationCode(Callback<JSONObject> callback);
+
+    void uploadIdCard(Map<String, Object> params, Callback<JSONObject> callback);
+
+    void uploadCar(Map<String, Object> params, Callback<JSONObject> callback);
+
+    void uploadCertificate(Map<String, Object> params, Callback<JSONObject> callback);
 }

@@ -339,7 +339,7 @@ class ApiServiceImpl implements ApiService {
 		// the full URL, so no body params are sent.
 		Map<String, Object> params = RequestBuilder.createBaseParams("agmt$szservice");
 		
-		postRequest("agmt$szservice", RequestBuilder.toFullUrl(params), null,
+		postRequest("agmt$szservice", RequestBuilder.buildUrl(params), null,
 				callback);
 	}
 
@@ -350,7 +350,7 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void submitAjOrder(Map<String, Object> params,
+	public void signOrder(Map<String, Object> params,
 			Callback<JSONObject> callback) {
 		postSignedRequest("signorder", params, callback);
 	}
@@ -359,7 +359,7 @@ class ApiServiceImpl implements ApiService {
 	public void getMsgList(Callback<JSONObject> callback) {
 		String actionName = "agmt$olservice";
 		Map<String, Object> params = RequestBuilder.createBaseParams(actionName);
-		postRequest(actionName, RequestBuilder.toFullUrl(params), null,
+		postRequest(actionName, RequestBuilder.buildUrl(params), null,
 				callback);
 	}
 
@@ -381,7 +381,7 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void getMyCourse(Callback<JSONObject> callback) {
+	public void getWalletList(Callback<JSONObject> callback) {
 
 		// Identical to getUserInfo: same tag and URL, untyped result.
 		postRequest("getuserinfo", RequestBuilder.getUserInfoUrl(),
@@ -415,7 +415,7 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void searchTrainees(Map<String, Object> params,
+	public void submitAjOrder(Map<String, Object> params,
 			Callback<JSONObject> callback) {
 
 		// Sent with the "ajorder" tag.
@@ -451,7 +451,7 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void withdrawCash(Map<String, Object> params,
+	public void itemFinished(Map<String, Object> params,
 			Callback<JSONObject> callback) {
 
 		// Sent with the "tosign" tag.
@@ -459,10 +459,34 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void submitSchedule(Map<String, Object> params,
+	public void withdrawCash(Map<String, Object> params,
 			Callback<JSONObject> callback) {
 
 		// Sent with the "withdrawcash" tag.
 		postSignedRequest("withdrawcash", params, callback);
+	}
+
+	@Override
+	public void getAppVersion(Callback<JSONObject> callback) {
+		postRequest("androidversion", RequestBuilder.getVersionUrl(), null,
+				callback);
+	}
+
+	@Override
+	public void cancelOrder(Map<String, Object> params,
+			Callback<JSONObject> callback) {
+		postSignedRequest("cancelorder", params, callback);
+	}
+
+	@Override
+	public void changeCoach(Map<String, Object> params,
+			Callback<JSONObject> callback) {
+		postSignedRequest("chgcoach", params, callback);
+	}
+
+	@Override
+	public void switchPush(Map<String, Object> params,
+			Callback<JSONObject> callback) {
+		postSignedRequest("switchpush", params, callback);
 	}
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.oblevik.learntodrive.app.App;
+import com.oblevik.learntodrive.app.AppConfig;
 import com.oblevik.learntodrive.login.UserPrefs;
 import com.oblevik.util.DeviceUtils;
 
@@ -20,8 +21,16 @@ public class RequestBuilder {
         return buildUrl(createBaseParams("androidversion"));
     }
 
+    /**
+     * @return host:port of the server, from appconfig.properties
+     */
+    private static String getServer() {
+        AppConfig config = AppConfig.getInstance();
+        return config.getProperty("server.host") + ":" + config.getProperty("server.port");
+    }
+
     public static String getUploadUrl() {
-        return "http://203.0.113.10:8081/icar303/servlet/upload";
+        return "http://" + getServer() + "/icar303/servlet/upload";
     }
 
     public static String getSchoolListUrl() {
@@ -29,7 +38,7 @@ public class RequestBuilder {
     }
 
     public static String getBaseUrl() {
-        return "http://203.0.113.10:8081/icar303/service/v1/interface";
+        return "http://" + getServer() + "/icar303/service/v1/interface";
     }
 
     /**
@@ -112,7 +121,7 @@ public class RequestBuilder {
             return url;
         }
 
-        return "http://203.0.113.10:8081/icar303/servlet" + url;
+        return "http://" + getServer() + "/icar303/servlet" + url;
     }
 
     public static String buildLookupUrl(String classify) {

@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.api;
 
-import com.oblevik.common.net.http.RequestError;
+import com.oblevik.common.net.core.RequestError;
 import com.oblevik.learntodrive.model.BaseResp;
 import com.oblevik.util.Logger;
 
@@ -72,7 +72,7 @@ public class ResponseParser {
      * @param response      json
      * @param interfaceName 接口名
      */
-    private static ApiResult parseJson(JSONObject response, String interfaceName) {
+    public static ApiResult parseJson(JSONObject response, String interfaceName) {
         Logger.logMessage(response.toString());
         if (checkInterface) {
             String reqInterfaceName = response.optString("r");

@@ -2,10 +2,10 @@ package com.oblevik.learntodrive.app;
 
 import android.content.Context;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.QueueProcessingType;
-import com.b.a.b.l;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -16,6 +16,7 @@ import com.oblevik.storage.db.helper.DbFactory;
 import com.oblevik.storage.prefs.Prefs;
 import com.oblevik.common.base.BaseApplication;
 import com.oblevik.common.base.ScreenUtil;
+import com.oblevik.learntodrive.api.ApiUtils;
 import com.oblevik.learntodrive.model.common.LoginUser;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -36,10 +37,9 @@ public class App extends BaseApplication {
     public BDLocation lastLocation;
 
     /**
-     * Despite the name this initialises nothing; it only returns the static current user, which is
-     * null until setCurrentUser runs.
+     * Returns the static current user, which is null until setCurrentUser runs.
      */
-    public static LoginUser initLibraries() {
+    public static LoginUser getCurrentUser() {
         return App.currentUser;
     }
 
@@ -63,10 +63,10 @@ public class App extends BaseApplication {
     private void initImageLoader(Context context) {
         // The disk cache is capped at 50 * 1024 * 1024 = 52,428,800 bytes, and LIFO loads the
         // newest requested images first.
-        l config = new l(context).a(3).b(3).a().a(new c())
-                .c(50 * 1024 * 1024).a(QueueProcessingType.LIFO);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.LIFO);
 
-        ImageLoader.getInstance().init(config.b());
+        ImageLoader.getInstance().init(config.build());
     }
 
     private void startLocation() {
@@ -113,7 +113,7 @@ public class App extends BaseApplication {
 
         // The push service is started with the value of the "com.baidu.lbsapi.API_KEY" meta-data
         // entry.
-        PushManager.startWork(getApplicationContext(), 0, ScreenUtil.getMetaData(this, "com.baidu.lbsapi.API_KEY"));
+        PushManager.startWork(getApplicationContext(), 0, ApiUtils.getMetaData(this, "com.baidu.lbsapi.API_KEY"));
     }
 
     @Override

@@ -41,4 +41,8 @@ public class AppConfig {
 			properties = props;
 		}
 	}
+
+	public String getProperty(String key) {
+		return properties.getProperty(key);
+	}
 }

@@ -3,12 +3,12 @@ package com.oblevik.learntodrive.coach;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Supplies one BatchSettingsFragment per title in BatchSettingsActivity.tabTitles.
  */
-class BatchPagerAdapter extends ai {
+class BatchPagerAdapter extends FragmentPagerAdapter {
 	final BatchSettingsActivity activity;
 
 	public BatchPagerAdapter( BatchSettingsActivity activity,FragmentManager fm) {
@@ -17,7 +17,7 @@ class BatchPagerAdapter extends ai {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// A fresh fragment on every call; its tab index, 0 or 1, travels in the "arg" argument.
 		Fragment fragment = new BatchSettingsFragment();
 		Bundle args = new Bundle();
@@ -27,12 +27,12 @@ class BatchPagerAdapter extends ai {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return BatchSettingsActivity.tabTitles.length;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// The modulo keeps the index inside the array; position 3 would give title 1.
 		return BatchSettingsActivity.tabTitles[position % BatchSettingsActivity.tabTitles.length];
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.oblevik.dialog.BottomSheet;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.util.DateUtils;
 

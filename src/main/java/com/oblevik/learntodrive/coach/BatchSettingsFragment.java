@@ -101,7 +101,7 @@ public class BatchSettingsFragment extends BaseFragment {
      */
     final void submitSettings(Map<String, Object> param) {
         Map<String, Object> args = RequestBuilder.buildScheduleParams(param, 1);
-        request.setStatus(args, new BatchSaveCallback(this, param));
+        request.setSchedule(args, new BatchSaveCallback(this, param));
     }
 
     /**

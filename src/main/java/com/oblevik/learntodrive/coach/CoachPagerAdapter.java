@@ -3,9 +3,9 @@ package com.oblevik.learntodrive.coach;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class CoachPagerAdapter extends ai {
+class CoachPagerAdapter extends FragmentPagerAdapter {
 
     final TodoListActivity activity;
 
@@ -25,11 +25,11 @@ class CoachPagerAdapter extends ai {
 
     @Override
     public int getCount() {
-        return TodoListActivity.TITLES.length;
+        return TodoListActivity.tabTitles.length;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return TodoListActivity.TITLES[position % TodoListActivity.TITLES.length];
+        return TodoListActivity.tabTitles[position % TodoListActivity.tabTitles.length];
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.oblevik.common.base.BaseFragment;
-import com.oblevik.ui.DensityUtils;
+import com.oblevik.util2.DensityUtils;
 import com.oblevik.dialog.MessageDialog;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiFactory;

@@ -79,7 +79,7 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
 		// The built data is sent, but SaveCallback gets the original params map.
 		Map<String, Object> data = RequestBuilder.buildScheduleParams(params, 0);
 		
-		apiService.setStatus(data, new SaveCallback(this, params));
+		apiService.setSchedule(data, new SaveCallback(this, params));
 	}
 	
 	/**

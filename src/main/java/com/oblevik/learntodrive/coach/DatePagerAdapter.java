@@ -10,7 +10,7 @@ import com.oblevik.util.DateUtils;
 /**
  * Pager of three day pages, today through the day after, each a CoachTimeFragment.
  */
-class DatePagerAdapter extends android.support.v4.app.ai {
+class DatePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final CourseManagerActivity activity;
 	

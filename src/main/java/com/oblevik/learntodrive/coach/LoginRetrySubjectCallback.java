@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.coach;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.app.App;
 import com.oblevik.learntodrive.model.common.LoginUser;
@@ -21,7 +21,7 @@ class LoginRetrySubjectCallback implements Callback<LoginUser> {
 	public void onResult(LoginUser result, int code, String errorMessage) {
 		if (code == 0) {
 			App.setCurrentUser(result);
-			callback.activity.loadSubjects();
+			callback.activity.registerNetworkReceiver();
 		} else {
 			ToastUtils.show(errorMessage);
 		}

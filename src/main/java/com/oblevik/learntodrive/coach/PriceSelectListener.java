@@ -19,7 +19,7 @@ class PriceSelectListener implements OnOptionSelectedListener {
 	
 	@Override
 	public void onOptionSelected(int position) {
-		activity.priceText.setText("课时价" + (String) prices.get(position));
+		activity.priceView.setText("课时价" + (String) prices.get(position));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.coach;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.app.App;
 import com.oblevik.learntodrive.model.common.LoginUser;

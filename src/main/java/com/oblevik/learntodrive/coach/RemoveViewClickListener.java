@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.coach;
 import android.view.View;
 
 /**
- * Removes the clicked view's parent row and drops the view's tag from chosenTags.
+ * Removes the clicked view's parent row and drops the view's tag from trainees.
  */
 class RemoveViewClickListener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ class RemoveViewClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.courseContainer.removeView((View) v.getParent());
-		activity.chosenTags.remove(v.getTag());
+		activity.traineeListLayout.removeView((View) v.getParent());
+		activity.trainees.remove(v.getTag());
 	}
 
 }

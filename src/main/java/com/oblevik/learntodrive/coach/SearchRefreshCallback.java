@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.coach;
 
-import com.oblevik.ui.ActionCallback;
+import com.oblevik.util2.ActionCallback;
 
 /**
  * Pull-to-refresh action that reruns the activity's search.
@@ -14,8 +14,8 @@ class SearchRefreshCallback implements ActionCallback {
 	}
 	
 	@Override
-	public void reload() {
-		activity.search();
+	public void onRetry() {
+		activity.unregisterNetworkReceiver();
 	}
 
 }

@@ -141,7 +141,7 @@ public class SearchTraineeActivity extends BaseActivity {
 		
 		listView.setOnChildClickListener(new ChildCheckListener(this));
 		
-		View emptyView = EmptyStateHelper.attachEmptyView(getLayoutInflater(), listView,new SearchRefreshCallback(this));
+		View emptyView = EmptyStateHelper.createEmptyView(getLayoutInflater(), listView,new SearchRefreshCallback(this));
 		emptyView.findViewById(R.id.textMessage).setVisibility(View.VISIBLE);
 
 		// Created before the first load below, so bindViews has lists to fill.

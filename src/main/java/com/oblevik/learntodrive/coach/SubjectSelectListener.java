@@ -16,7 +16,7 @@ class SubjectSelectListener implements OnOptionSelectedListener {
 	@Override
 	public void onOptionSelected(int position) {
 		// Position indexes activity.subjects, so that list must already be loaded.
-		activity.projectText.setText("项目: " + activity.subjects.get(position).name);
+		activity.projectView.setText("项目: " + activity.subjects.get(position).name);
 		activity.subjectId = activity.subjects.get(position).tid;
 	}
 

@@ -46,7 +46,7 @@ public class TodoHandActivity extends BaseActivity {
 		
 		// The non-coach path builds its body with buildAjOrderParams; ApproveOtherCallback resends
 		// through this same method.
-		apiService.searchTrainees(data, new ApproveOtherCallback(this, params));
+		apiService.submitAjOrder(data, new ApproveOtherCallback(this, params));
 	}
 	
 	@Override

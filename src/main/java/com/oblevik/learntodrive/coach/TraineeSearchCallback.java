@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.coach;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.trainee.TraineeList;
 
@@ -24,11 +24,11 @@ class TraineeSearchCallback implements Callback<TraineeList> {
 	@Override
 	public void onResult(TraineeList result, int code, String errorMessage) {
 		if (code == 0) {
-			activity.trainees = result.data;
-			activity.refreshList();
+			activity.traineeList = result.data;
+			activity.bindViews();
 		} else if (code == 10021) {
 			// log in again, then retry the request
-			activity.apiService.autoLogin(new TraineeSearchRetryCallback(this));
+			activity.apiService.autoLogin(new SearchLoginCallback(this));
 		} else {
 			ToastUtils.show(errorMessage);
 		}

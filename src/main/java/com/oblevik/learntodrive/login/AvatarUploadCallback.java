@@ -1,11 +1,11 @@
 package com.oblevik.learntodrive.login;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.oblevik.ui.ImageOptions;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.common.upload.UploadCallback;
 import com.oblevik.learntodrive.R;
-import com.oblevik.learntodrive.api.AppUtils;
+import com.oblevik.learntodrive.api.ApiUtils;
 import com.oblevik.learntodrive.api.RequestBuilder;
 import com.oblevik.learntodrive.api.ResponseParser;
 
@@ -20,7 +20,7 @@ class AvatarUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onUploaded(String result) {
+    public void onResult(String result) {
         JSONObject json = null;
         String jsonObject = null;
         try {
@@ -30,13 +30,13 @@ class AvatarUploadCallback implements UploadCallback {
             e.printStackTrace();
         }
 
-        if (ResponseParser.parseJson(json, "").getCode() != 0 || AppUtils.isEmpty(jsonObject)) {
+        if (ResponseParser.parseJson(json, "").getCode() != 0 || ApiUtils.isEmpty(jsonObject)) {
             ToastUtils.show("上传失败");
         } else {
             ToastUtils.show("上传成功");
             if (activity.avatarView != null) {
                 String portraitUrl = RequestBuilder.toFullUrl(jsonObject);
-                ImageLoader.getInstance().displayImage(portraitUrl, activity.avatarView, ImageOptions.create(R.drawable.ic_default_me, 360));
+                ImageLoader.getInstance().displayImage(portraitUrl, activity.avatarView, ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.login;
 
-import com.oblevik.ui.ImagePicker;
+import com.oblevik.util2.ImagePicker;
 import com.oblevik.dialog.OnOptionSelectedListener;
 
 class ImageSourceCallback implements OnOptionSelectedListener {
@@ -13,9 +13,9 @@ class ImageSourceCallback implements OnOptionSelectedListener {
     @Override
     public void onOptionSelected(int option) {
         if (option == 0) {
-            ImagePicker.getInstance().openCamera(clickListener.activity);
+            ImagePicker.getInstance().startCapture(clickListener.activity);
         } else if (option == 1) {
-            ImagePicker.getInstance().openGallery(clickListener.activity);
+            ImagePicker.getInstance().startPick(clickListener.activity);
         }
     }
 }

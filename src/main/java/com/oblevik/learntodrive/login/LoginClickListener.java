@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.RequestBuilder;
 import com.oblevik.util.Md5Utils;
@@ -26,7 +26,7 @@ class LoginClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_login:
                 if (!NetworkUtils.isNetworkConnected()) {
-                    ToastUtils.showResource(activity.context, R.string.network_connect_hint);
+                    ToastUtils.show(activity.context, R.string.network_connect_hint);
                 } else {
                     InputMethodManager imm = (InputMethodManager) activity.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

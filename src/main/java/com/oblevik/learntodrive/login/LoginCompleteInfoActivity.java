@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.oblevik.ui.ImagePicker;
+import com.oblevik.util2.ImagePicker;
 import com.oblevik.common.base.BaseActivity;
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;
@@ -58,9 +58,9 @@ public class LoginCompleteInfoActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		ImagePicker picker = ImagePicker.getInstance();
-		picker.setUploadUrl(RequestBuilder.getUploadUrl());
-		picker.setUploadParams(RequestBuilder.buildUploadPortraitParams());
-		picker.handleActivityResult(this, requestCode, resultCode, data, new AvatarUploadCallback(this));
+		picker.setUrl(RequestBuilder.getUploadUrl());
+		picker.setParams(RequestBuilder.buildUploadPortraitParams());
+		picker.onActivityResult(this, requestCode, resultCode, data, new AvatarUploadCallback(this));
 	}
 
 	private View.OnClickListener clickListener = new CompleteInfoClickListener(this);
@@ -73,7 +73,7 @@ public class LoginCompleteInfoActivity extends BaseActivity {
 			requestParams = RequestBuilder.buildSetUserInfoParams(params);
 		}
 		final ApiService api = ApiFactory.create(this);
-		api.setSchedule(requestParams, new CompleteInfoResultCallback(this, api, params));
+		api.setUserInfo(requestParams, new CompleteInfoResultCallback(this, api, params));
 	}
 
 	final void registerNetworkReceiver() {

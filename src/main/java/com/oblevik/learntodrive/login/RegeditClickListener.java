@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.SimpleTextActivity;
 import com.oblevik.learntodrive.api.RequestBuilder;
@@ -66,7 +66,7 @@ class RegeditClickListener implements View.OnClickListener {
                     params.put("utype", userType);
 
                     Map<String, Object> registerParams = RequestBuilder.buildRegisterParams(params);
-                    activity.api.changePassword(registerParams, new RegisterResultCallback(this, phone, password));
+                    activity.api.registerUser(registerParams, new RegisterResultCallback(this, phone, password));
                 }
                 break;
 

@@ -2,7 +2,7 @@ package com.oblevik.learntodrive.login;
 
 import android.content.Intent;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.app.App;
 import com.oblevik.learntodrive.model.common.LoginUser;

@@ -2,7 +2,7 @@ package com.oblevik.learntodrive.login;
 
 import android.content.Intent;
 
-import com.oblevik.common.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.common.LoginUser;

@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.login;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.oblevik.common.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.RequestBuilder;
 import com.oblevik.util.Md5Utils;
@@ -28,7 +28,7 @@ class ResetPwdClickListener implements View.OnClickListener {
                     activity.verifyCodeButton.setSelected(true);
                     activity.handler.postDelayed(activity.countdownTask, activity.countdownIntervalMillis);
 
-                    activity.api.sendVerifyCode(activity.phoneInput.getText().toString(), new SendCodeCallback(this));
+                    activity.api.requestByUrl(activity.phoneInput.getText().toString(), new SendCodeCallback(this));
                 }
                 break;
             default:

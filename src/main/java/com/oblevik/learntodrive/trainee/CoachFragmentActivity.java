@@ -33,11 +33,11 @@ public class CoachFragmentActivity extends BaseActivity implements CoachListener
      */
     private static void showFragment(Fragment fragment, boolean isBack) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(R.id.fragment, fragment);
+        ft.add(R.id.fragment, fragment);
         if (!isBack) {
             ft.addToBackStack((String) null);
         }
-        ft.a();
+        ft.commit();
     }
 
     /**

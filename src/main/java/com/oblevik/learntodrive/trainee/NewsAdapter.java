@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.model.trainee.TraineeHomePage.News;
-import com.oblevik.ui.ImageOptions;
+import com.oblevik.util2.ImageOptions;
 import com.oblevik.adapter.ItemAdapter;
 import com.oblevik.adapter.ViewHolder;
 import com.oblevik.util.DateUtils;
@@ -30,9 +30,9 @@ class NewsAdapter extends ItemAdapter<News> {
         ImageView icon = (ImageView) holder.getView(android.R.id.icon);
         // Shows ic_default_car through the shared image options until the picture loads, or when
         // it cannot load.
-        ImageLoader.getInstance().displayImage(item.imageurl, icon, ImageOptions.getOptions(R.drawable.ic_default_car));
-        holder.setText(android.R.id.text1, item.brief);
+        ImageLoader.getInstance().displayImage(item.imageurl, icon, ImageOptions.sizedOptions(R.drawable.ic_default_car));
+        holder.setText2(android.R.id.text1, item.brief);
         // The time field is formatted as milliseconds.
-        holder.setText(android.R.id.text2, DateUtils.formatMillis(item.time));
+        holder.setText2(android.R.id.text2, DateUtils.formatMillis(item.time));
     }
 }

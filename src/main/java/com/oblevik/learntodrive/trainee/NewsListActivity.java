@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.oblevik.common.base.BaseActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.model.trainee.TraineeHomePage.News;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.oblevik.learntodrive.model.common.TranModelList.BaseData;
 import com.oblevik.learntodrive.model.trainee.CoachDetail.Train;
 import com.oblevik.learntodrive.model.trainee.SubjectList.Subject;
 import com.oblevik.learntodrive.trainee.cache.CommonDataCache;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.dialog.BottomSheet;
 import com.oblevik.util.DateUtils;
 import com.oblevik.widget.KeyValueLayout;
@@ -53,8 +53,8 @@ public class ReserveActivity extends BaseActivity implements View.OnClickListene
     /**
      * The order parameters are passed to the callback along with the request.
      */
-    private void submitReserve(Map<String, Object> orderParams) {
-        api.submitAjOrder(RequestBuilder.buildSignOrderParams(orderParams), new ReserveOrderCallback(this, orderParams));
+    void submitReserve(Map<String, Object> orderParams) {
+        api.signOrder(RequestBuilder.buildSignOrderParams(orderParams), new ReserveOrderCallback(this, orderParams));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.trainee;
 
-import com.oblevik.core.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.AppUtils;
 import com.oblevik.learntodrive.api.Callback;
 
@@ -28,7 +28,7 @@ class ReserveOrderCallback implements Callback<JSONObject> {
 			AppUtils.openHome(activity);
 		} else if (code == 10021) {
 			// log in again, then resubmit the order
-			activity.request.autoLogin(new ReserveLoginCallback(this));
+			activity.api.autoLogin(new ReserveLoginCallback(this));
 		} else {
 			ToastUtils.show(msg);
 		}

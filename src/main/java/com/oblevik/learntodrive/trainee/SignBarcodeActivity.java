@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.oblevik.common.base.BaseActivity;
 import com.oblevik.learntodrive.R;
-import com.oblevik.ui.DisplayUtils;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.DensityUtils;
+import com.oblevik.util2.ToastUtils;
 
 public class SignBarcodeActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class SignBarcodeActivity extends BaseActivity {
         } else {
             barcodeView = (ImageView) findViewById(R.id.iv_barcode);
             // The barcode is built off the main thread, at a size of 240dp converted to pixels.
-            int w = DisplayUtils.dpToPx(this, 240.0F);
+            int w = DensityUtils.dp2px(this, 240.0F);
             new Thread(new BarcodeRunnable(this, orderId, w)).start();
         }
     }

@@ -2,7 +2,7 @@ package com.oblevik.learntodrive.trainee;
 
 import android.view.View;
 
-import com.oblevik.core.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.trainee.SignList;

@@ -2,7 +2,7 @@ package com.oblevik.learntodrive.trainee;
 
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.trainee.SubjectList;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 class SubjectListCallback implements Callback<SubjectList> {
 

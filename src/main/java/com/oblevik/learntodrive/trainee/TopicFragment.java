@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.oblevik.common.base.BaseFragment;
-import com.oblevik.core.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiFactory;
 import com.oblevik.learntodrive.api.RequestBuilder;

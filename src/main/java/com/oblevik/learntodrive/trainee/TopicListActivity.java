@@ -9,7 +9,7 @@ import com.oblevik.common.base.BaseActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.login.UserPrefs;
 import com.oblevik.learntodrive.trainee.me.MeContainerActivity;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 public class TopicListActivity extends BaseActivity {
 
@@ -48,7 +48,7 @@ public class TopicListActivity extends BaseActivity {
         topicFragment = new TopicFragment();
         topicFragment.setArguments(getIntent().getExtras());
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.fragment, topicFragment);
-        ft.a();
+        ft.add(R.id.fragment, topicFragment);
+        ft.commit();
     }
 }

@@ -1,12 +1,12 @@
 package com.oblevik.learntodrive.coach.home;
 
 import com.oblevik.dialog.ItemLabelProvider;
-import com.oblevik.learntodrive.model.common.AreaList$BaseData;
+import com.oblevik.learntodrive.model.common.AreaList;
 
 /**
  * Supplies each area's name as its row label in the area picker.
  */
-class AreaNameFormatter implements ItemLabelProvider<AreaList$BaseData> {
+class AreaNameFormatter implements ItemLabelProvider<AreaList.BaseData> {
     final MeClickListener host;
 
     AreaNameFormatter(MeClickListener meClickListener) {
@@ -14,7 +14,7 @@ class AreaNameFormatter implements ItemLabelProvider<AreaList$BaseData> {
     }
 
     @Override
-    public String getLabel(AreaList$BaseData item) {
+    public String getLabel(AreaList.BaseData item) {
         return item.getName();
     }
 }

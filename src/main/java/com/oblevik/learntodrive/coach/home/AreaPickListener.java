@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.coach.home;
 import android.text.TextUtils;
 
 import com.oblevik.dialog.OnOptionSelectedListener;
-import com.oblevik.learntodrive.model.common.AreaList$BaseData;
+import com.oblevik.learntodrive.model.common.AreaList;
 
 /**
  * Handles an area pick; a city must be chosen next before anything is saved.
@@ -17,11 +17,11 @@ class AreaPickListener implements OnOptionSelectedListener {
 
     @Override
     public void onOptionSelected(int index) {
-        AreaList$BaseData area = (AreaList$BaseData) this.host.fragment.areaList.get(index);
+        AreaList.BaseData area = (AreaList.BaseData) this.host.fragment.areas.get(index);
         // Areas with an empty code are ignored, so no city list is requested and nothing changes.
         if (!TextUtils.isEmpty(area.getCode())) {
             // load the cities of the chosen area, then let the user pick one
-            this.host.fragment.api.loadCityList(area.getCode(), new CityLoadCallback(this, area));
+            this.host.fragment.api.getCityList(area.getCode(), new CityLoadCallback(this, area));
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.oblevik.learntodrive.coach.home;
 
-import com.b.a.b.ImageLoader;
-import com.oblevik.ui.ImageOptions;
-import com.oblevik.ui.ToastUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.common.upload.UploadCallback;
 import com.oblevik.learntodrive.R;
-import com.oblevik.learntodrive.api.AppUtils;
+import com.oblevik.learntodrive.api.ApiUtils;
 import com.oblevik.learntodrive.api.RequestBuilder;
 import com.oblevik.learntodrive.api.ResponseParser;
 
@@ -24,7 +24,7 @@ class AvatarUploadCallback implements UploadCallback {
 	}
 	
 	@Override
-	public void onSuccess(String result) {
+	public void onResult(String result) {
 		JSONObject json = null;
 		String imgUrl = null;
 		try {
@@ -38,12 +38,12 @@ class AvatarUploadCallback implements UploadCallback {
 		}
 		
 		// Success needs code 0 and a non-empty image URL; anything else counts as a failed upload.
-		if (ResponseParser.parseJson(json, "").getCode() == 0 && !AppUtils.isEmpty(imgUrl)) {
+		if (ResponseParser.parseJson(json, "").getCode() == 0 && !ApiUtils.isEmpty(imgUrl)) {
 			ToastUtils.show("上传成功");
 			if (owner.headerImage != null) {
 				ImageLoader.getInstance().displayImage(
 						RequestBuilder.toFullUrl(imgUrl), owner.headerImage,
-						ImageOptions.create(R.drawable.ic_default_me, 360));
+						ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));
 			}
 		} else {
 			ToastUtils.show("上传失败");

@@ -2,17 +2,17 @@ package com.oblevik.learntodrive.coach.home;
 
 import com.oblevik.dialog.BottomSheet;
 import com.oblevik.learntodrive.api.Callback;
-import com.oblevik.learntodrive.model.common.AreaList$BaseData;
+import com.oblevik.learntodrive.model.common.AreaList;
 import com.oblevik.learntodrive.model.common.CityList;
 
 /**
  * Receives the city list for one area and opens the city picker over it.
  */
 class CityLoadCallback implements Callback<CityList> {
-    final AreaList$BaseData area;
+    final AreaList.BaseData area;
     final AreaPickListener parent;
 
-    CityLoadCallback(AreaPickListener areaPickListener, AreaList$BaseData baseData) {
+    CityLoadCallback(AreaPickListener areaPickListener, AreaList.BaseData baseData) {
         this.parent = areaPickListener;
         this.area = baseData;
     }

@@ -1,12 +1,12 @@
 package com.oblevik.learntodrive.coach.home;
 
 import com.oblevik.dialog.ItemLabelProvider;
-import com.oblevik.learntodrive.model.common.CityList$BaseData;
+import com.oblevik.learntodrive.model.common.CityList;
 
 /**
  * Supplies each city's name as its row label in the city picker.
  */
-class CityNameFormatter implements ItemLabelProvider<CityList$BaseData> {
+class CityNameFormatter implements ItemLabelProvider<CityList.BaseData> {
     final CityLoadCallback callback;
 
     CityNameFormatter(CityLoadCallback cityLoadCallback) {
@@ -14,7 +14,7 @@ class CityNameFormatter implements ItemLabelProvider<CityList$BaseData> {
     }
 
     @Override
-    public String getLabel(CityList$BaseData item) {
+    public String getLabel(CityList.BaseData item) {
         return item.getName();
     }
 }

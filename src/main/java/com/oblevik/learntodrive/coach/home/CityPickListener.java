@@ -2,7 +2,6 @@ package com.oblevik.learntodrive.coach.home;
 
 import com.oblevik.dialog.OnOptionSelectedListener;
 import com.oblevik.learntodrive.model.common.CityList;
-import com.oblevik.learntodrive.model.common.CityList$BaseData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,13 +20,13 @@ class CityPickListener implements OnOptionSelectedListener {
 
     @Override
     public void onOptionSelected(int index) {
-        CityList$BaseData city = this.cityList.items.get(index);
+        CityList.BaseData city = this.cityList.items.get(index);
         // The label joins area and city names with no separator.
-        this.callback.parent.host.fragment.hometownText.setText(this.callback.area.getName() + city.getName());
+        this.callback.parent.host.fragment.fromText.setText(this.callback.area.getName() + city.getName());
         Map<String, Object> params = new HashMap();
         // hometown holds the area code and city the city code, sent in one update.
         params.put("hometown", this.callback.area.getCode());
         params.put("city", city.getCode());
-        this.callback.parent.host.fragment.updateProfile(params);
+        this.callback.parent.host.fragment.updateCoachInfo(params);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.oblevik.ui.EmptyStateHelper;
+import com.oblevik.util2.EmptyStateHelper;
 import com.oblevik.common.base.BaseFragment;
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;

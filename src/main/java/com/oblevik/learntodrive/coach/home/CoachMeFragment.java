@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.oblevik.common.base.BaseFragment;
 import com.oblevik.common.base.ScreenUtil;
 import com.oblevik.learntodrive.R;
@@ -25,8 +25,8 @@ import com.oblevik.learntodrive.model.coach.SchoolList;
 import com.oblevik.learntodrive.model.common.AreaList;
 import com.oblevik.learntodrive.model.common.LanguageList;
 import com.oblevik.learntodrive.trainee.cache.CommonDataCache;
-import com.oblevik.ui.ImageOptions;
-import com.oblevik.ui.ImagePicker;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ImagePicker;
 
 import java.util.List;
 import java.util.Map;
@@ -113,7 +113,7 @@ public class CoachMeFragment extends BaseFragment {
 	 */
 	final void updateCoachInfo(Map<String, Object> params) {
 		Map<String, Object> req = RequestBuilder.buildCsUserInfoParams(params);
-		api.setSchedule(req, new ProfileSaveCallback(this,params));
+		api.updateCsUserInfo(req, new ProfileSaveCallback(this,params));
 	}
 
 	/**
@@ -175,22 +175,22 @@ public class CoachMeFragment extends BaseFragment {
 				// The type is echoed back from launchIdCardEdit and chooses which image and text
 				// pair to refresh. It defaults to 0, the ID card, when absent.
 				if (type == 0) {
-					g.a().a(
-							RequestBuilder.toDisplayUri(imageUrl),
+					ImageLoader.getInstance().displayImage(
+							RequestBuilder.toFullUrl(imageUrl),
 							idCardImage,
-							ImageOptions.create());
+							ImageOptions.defaultOptions());
 					idCardText.setText(content);
 				} else if (type == 1) {
-					g.a().a(
-							RequestBuilder.toDisplayUri(imageUrl),
+					ImageLoader.getInstance().displayImage(
+							RequestBuilder.toFullUrl(imageUrl),
 							coachCardImage,
-							ImageOptions.create());
+							ImageOptions.defaultOptions());
 					coachCardText.setText(content);
 				} else if (type == 2) {
-					g.a().a(
-							RequestBuilder.toDisplayUri(imageUrl),
+					ImageLoader.getInstance().displayImage(
+							RequestBuilder.toFullUrl(imageUrl),
 							carImage,
-							ImageOptions.create());
+							ImageOptions.defaultOptions());
 					carPlateText.setText(content);
 				}
 			}
@@ -198,9 +198,9 @@ public class CoachMeFragment extends BaseFragment {
 			ImagePicker ip = ImagePicker.getInstance();
 			// The upload URL and params are set on the shared picker instance before each result
 			// is handled, because the picker is a singleton.
-			ip.configure(RequestBuilder.getUploadUrl());
-			ip.configure(RequestBuilder.getUploadParams());
-			ip.handleResult(this, requestCode, resultCode, data, new AvatarUploadCallback(
+			ip.setUrl(RequestBuilder.getUploadUrl());
+			ip.setParams(RequestBuilder.buildUploadPortraitParams());
+			ip.onActivityResult(this, requestCode, resultCode, data, new AvatarUploadCallback(
 					this) );
 		}
 	}

@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.coach.home;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.app.App;
 import com.oblevik.learntodrive.model.common.LoginUser;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 /**
  * After a successful automatic login, stores the new user and reloads the profile.

@@ -2,14 +2,14 @@ package com.oblevik.learntodrive.coach.home;
 
 import android.text.TextUtils;
 
-import com.a.a.k;
-import com.b.a.b.g;
+import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.oblevik.learntodrive.AppUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.coach.CoachPersonInfo;
-import com.oblevik.ui.ImageOptions;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.util.Logger;
 
 import org.json.JSONObject;
@@ -35,16 +35,16 @@ class PersonInfoCallback implements Callback<JSONObject> {
 				return;
 			}
 			Logger.logMessage(object.toString());
-			k parser = new k();
+			Gson parser = new Gson();
 			// The JSON is parsed again into the model, so field names in CoachPersonInfo must
 			// match the server's keys.
-			fragment.personInfo = parser.a(object.toString(), CoachPersonInfo.class);
+			fragment.personInfo = parser.fromJson(object.toString(), CoachPersonInfo.class);
 			fragment.nameText.setText(fragment.personInfo.name);
 			fragment.moneyText.setText(fragment.personInfo.balance);
-			g.a().a(
+			ImageLoader.getInstance().displayImage(
 					fragment.personInfo.simgurl,
 					fragment.headerImage,
-					ImageOptions.create(R.drawable.ic_default_me, 360));
+					ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));
 			fragment.headerNameText.setText(fragment.personInfo.name);
 			fragment.sexText.setText(AppUtils
 					.getGenderText(fragment.personInfo.sex));
@@ -68,22 +68,22 @@ class PersonInfoCallback implements Callback<JSONObject> {
 			// The card images are loaded only when a URL exists, so the placeholder in the layout
 			// stays for missing cards.
 			if (!TextUtils.isEmpty(fragment.personInfo.idcardurl)) {
-				g.a().a(
+				ImageLoader.getInstance().displayImage(
 						fragment.personInfo.idcardurl,
 						fragment.idCardImage,
-						ImageOptions.create());
+						ImageOptions.defaultOptions());
 			}
 			if (!TextUtils.isEmpty(fragment.personInfo.coarchcardurl)) {
-				g.a().a(
+				ImageLoader.getInstance().displayImage(
 						fragment.personInfo.coarchcardurl,
 						fragment.coachCardImage,
-						ImageOptions.create());
+						ImageOptions.defaultOptions());
 			}
 			if (!TextUtils.isEmpty(fragment.personInfo.carurl)) {
-				g.a().a(
+				ImageLoader.getInstance().displayImage(
 						fragment.personInfo.carurl,
 						fragment.carImage,
-						ImageOptions.create());
+						ImageOptions.defaultOptions());
 			}
 
 		} else if (statusCode == 10021) {

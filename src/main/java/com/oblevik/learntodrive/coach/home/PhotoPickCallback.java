@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.coach.home;
 
-import com.oblevik.ui.ImagePicker;
+import com.oblevik.util2.ImagePicker;
 import com.oblevik.dialog.OnOptionSelectedListener;
 
 /**
@@ -17,9 +17,9 @@ class PhotoPickCallback implements OnOptionSelectedListener {
 	@Override
 	public void onOptionSelected(int which) {
 		if (which == 0) {
-                    ImagePicker.getInstance().takePhoto(parent.fragment);
+                    ImagePicker.getInstance().startCapture(parent.fragment);
 		} else if (which == 1) {
-                    ImagePicker.getInstance().pickFromAlbum(parent.fragment);
+                    ImagePicker.getInstance().startPick(parent.fragment);
 		}
 		
 	}

@@ -1,12 +1,12 @@
 package com.oblevik.learntodrive.coach.home;
 
 import com.oblevik.dialog.ItemLabelProvider;
-import com.oblevik.learntodrive.model.coach.SchoolList$School;
+import com.oblevik.learntodrive.model.coach.SchoolList;
 
 /**
  * Supplies the school name as each row's label in the school picker.
  */
-class SchoolNameFormatter implements ItemLabelProvider<SchoolList$School> {
+class SchoolNameFormatter implements ItemLabelProvider<SchoolList.School> {
     final MeClickListener host;
 
     SchoolNameFormatter(MeClickListener meClickListener) {
@@ -14,7 +14,7 @@ class SchoolNameFormatter implements ItemLabelProvider<SchoolList$School> {
     }
 
     @Override
-    public String getLabel(SchoolList$School school) {
+    public String getLabel(SchoolList.School school) {
         return school.name;
     }
 }

@@ -1,13 +1,13 @@
 package com.oblevik.learntodrive.coach.home;
 
 import com.oblevik.dialog.OnOptionSelectedListener;
-import com.oblevik.learntodrive.model.coach.SchoolList$School;
+import com.oblevik.learntodrive.model.coach.SchoolList;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Handles a school pick; index is a position in the fragment's schoolList, which must match the
+ * Handles a school pick; index is a position in the fragment's schools, which must match the
  * list shown.
  */
 class SchoolPickListener implements OnOptionSelectedListener {
@@ -19,10 +19,10 @@ class SchoolPickListener implements OnOptionSelectedListener {
 
     @Override
     public void onOptionSelected(int index) {
-        this.host.fragment.schoolText.setText(((SchoolList$School) this.host.fragment.schoolList.get(index)).name);
+        this.host.fragment.schoolText.setText(((SchoolList.School) this.host.fragment.schools.get(index)).name);
         Map<String, Object> params = new HashMap();
         // The server gets the school's tid, while the screen shows its name.
-        params.put("schoolid", ((SchoolList$School) this.host.fragment.schoolList.get(index)).tid);
-        this.host.fragment.updateProfile(params);
+        params.put("schoolid", ((SchoolList.School) this.host.fragment.schools.get(index)).tid);
+        this.host.fragment.updateCoachInfo(params);
     }
 }

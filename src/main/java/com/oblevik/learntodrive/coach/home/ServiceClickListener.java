@@ -8,7 +8,7 @@ import com.oblevik.common.zxing.activity.CaptureActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.WebAppActivity;
 import com.oblevik.learntodrive.coach.CourseManagerActivity;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 /**
  * Routes taps on the three service shortcuts: view1 opens course management, view2 the QR scanner,

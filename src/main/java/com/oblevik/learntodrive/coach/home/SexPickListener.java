@@ -27,6 +27,6 @@ class SexPickListener implements OnOptionSelectedListener {
         // The server value is derived from the label just shown, so the label and the sent value
         // cannot disagree.
         params.put("sex", AppUtils.getGenderText(this.host.fragment.sexText.getText().toString()));
-        this.host.fragment.updateProfile(params);
+        this.host.fragment.updateCoachInfo(params);
     }
 }

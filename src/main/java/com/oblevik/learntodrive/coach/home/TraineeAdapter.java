@@ -3,10 +3,10 @@ package com.oblevik.learntodrive.coach.home;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.oblevik.adapter.ItemAdapter;
 import com.oblevik.adapter.ViewHolder;
-import com.oblevik.ui.ImageOptions;
+import com.oblevik.util2.ImageOptions;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.model.trainee.TraineeList;
 
@@ -30,7 +30,7 @@ class TraineeAdapter extends ItemAdapter<TraineeList.Trainee> {
 		ImageView imageView = (ImageView) viewHolder.getView(R.id.icon);
 		// Falls back to ic_default_me, with the value 360 passed to ImageOptions.
 		ImageLoader.getInstance().displayImage(item.imgurl, imageView,
-				ImageOptions.create(R.drawable.ic_default_me, 360));
+				ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));
 		viewHolder.setText2(R.id.text1, item.name);
 		viewHolder.setText2(R.id.text2, String.format("手机：%s", item.phone));
 		viewHolder.setText2(R.id.text3, String.format("进度：%s", item.currentname));

@@ -20,11 +20,11 @@ class VisibilityPickListener implements OnOptionSelectedListener {
 
     @Override
     public void onOptionSelected(int index) {
-        this.host.fragment.visibilityText.setText((CharSequence) this.items.get(index));
+        this.host.fragment.visibleText.setText((CharSequence) this.items.get(index));
         Map<String, Object> params = new HashMap();
         // Only the exact label "可见" maps to hidden 0; any other label, including an unexpected
         // one, sends 1.
-        params.put("hidden", Integer.valueOf(this.host.fragment.visibilityText.getText().toString().equals("可见") ? 0 : 1));
-        this.host.fragment.updateProfile(params);
+        params.put("hidden", Integer.valueOf(this.host.fragment.visibleText.getText().toString().equals("可见") ? 0 : 1));
+        this.host.fragment.updateCoachInfo(params);
     }
 }

@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.coach.me;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
 

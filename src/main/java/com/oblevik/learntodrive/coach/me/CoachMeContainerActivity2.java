@@ -2,7 +2,7 @@ package com.oblevik.learntodrive.coach.me;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentTransaction;
 
 import com.oblevik.common.base.BaseActivity;
 import com.oblevik.learntodrive.R;
@@ -31,8 +31,8 @@ public class CoachMeContainerActivity2 extends BaseActivity implements ToolbarTi
             this.fragment = new ModifyZhifubaoFragment();
         }
         this.fragment.setArguments(getIntent().getExtras());
-        an trans = f().a();
-        trans.a(R.id.fragment, this.fragment);
-        trans.a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        trans.add(R.id.fragment, this.fragment);
+        trans.commit();
     }
 }

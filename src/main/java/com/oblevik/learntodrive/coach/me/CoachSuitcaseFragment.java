@@ -80,6 +80,6 @@ public class CoachSuitcaseFragment extends BaseFragment {
         ApiService requester = ApiFactory.create(context);
         Map<String, Object> req = RequestBuilder.buildWithdrawParams(params);
 
-        requester.submitSchedule(req, new WithdrawCallback(this, requester, params));
+        requester.withdrawCash(req, new WithdrawCallback(this, requester, params));
     }
 }

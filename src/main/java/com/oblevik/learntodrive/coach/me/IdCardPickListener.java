@@ -2,8 +2,8 @@ package com.oblevik.learntodrive.coach.me;
 
 import android.text.TextUtils;
 
-import com.oblevik.ui.ImagePicker;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ImagePicker;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.dialog.OnOptionSelectedListener;
 
 /**
@@ -22,9 +22,9 @@ class IdCardPickListener implements OnOptionSelectedListener {
         if (TextUtils.isEmpty(this.parent.owner.idInput.getText())) {
             ToastUtils.show(String.format("请先填写%s", new Object[]{this.parent.owner.titleView.getText().toString()}));
         } else if (index == 0) {
-            ImagePicker.getInstance().takePhoto(this.parent.owner);
+            ImagePicker.getInstance().startCapture(this.parent.owner);
         } else if (index == 1) {
-            ImagePicker.getInstance().choosePhoto(this.parent.owner);
+            ImagePicker.getInstance().startPick(this.parent.owner);
         }
     }
 }

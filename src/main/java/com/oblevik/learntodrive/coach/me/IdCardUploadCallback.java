@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.common.upload.UploadCallback;
 import com.oblevik.learntodrive.api.ResponseParser;
 
@@ -21,10 +21,10 @@ class IdCardUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onComplete(String result) {
+    public void onResult(String result) {
         // An empty reply counts as a service error, and nothing is returned.
         if (TextUtils.isEmpty(result)) {
-            ToastUtils.showInContext(this.owner.context, "服务异常");
+            ToastUtils.show(this.owner.context, "服务异常");
             return;
         }
         JSONObject json = null;

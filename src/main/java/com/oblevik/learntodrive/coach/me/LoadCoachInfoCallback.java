@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.coach.me;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.coach.CoachPersonInfo;
@@ -37,7 +37,7 @@ class LoadCoachInfoCallback implements Callback<JSONObject>{
                 Logger.logMessage(data.toString());
 
                 // Parses the same JSON into CoachPersonInfo before its fields are shown.
-                CoachPersonInfo coachPersonInfo = new com.a.a.k().a(data.toString(), CoachPersonInfo.class);
+                CoachPersonInfo coachPersonInfo = new com.google.gson.Gson().fromJson(data.toString(), CoachPersonInfo.class);
 
                 fragment.accountView.setText(coachPersonInfo.wxpayaccount);
                 fragment.balanceView.setText(coachPersonInfo.balance);

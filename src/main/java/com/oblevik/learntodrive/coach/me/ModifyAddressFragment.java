@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.common.base.BaseFragment;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiFactory;
@@ -104,6 +104,6 @@ public class ModifyAddressFragment extends BaseFragment {
 
         ApiService requester = ApiFactory.create(context);
 
-        requester.setSchedule(req, new ModifyAddressSaveCallback(this, requester, params));
+        requester.updateCsUserInfo(req, new ModifyAddressSaveCallback(this, requester, params));
     }
 }

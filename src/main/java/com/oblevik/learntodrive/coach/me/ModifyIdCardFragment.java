@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.oblevik.ui.ImagePicker;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ImagePicker;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.common.base.BaseFragment;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiFactory;
@@ -58,7 +58,7 @@ public class ModifyIdCardFragment extends BaseFragment {
      */
     final void submitIdCard(Map<String, Object> params) {
         ApiService api = ApiFactory.create(this.context);
-        api.submitFeedback(params, new IdCardSaveCallback(this, api, params));
+        api.uploadIdCard(params, new IdCardSaveCallback(this, api, params));
     }
 
     /**
@@ -88,7 +88,7 @@ public class ModifyIdCardFragment extends BaseFragment {
                     submitIdCard(RequestBuilder.buildUploadIdCardParams(this.idCard));
                     break;
                 }
-                ToastUtils.showInContext(this.context, errorHint);
+                ToastUtils.show(this.context, errorHint);
                 return;
         }
     }
@@ -99,7 +99,7 @@ public class ModifyIdCardFragment extends BaseFragment {
      */
     final void submitInstructorCert(final Map<String, Object> params) {
         final ApiService api = ApiFactory.create(this.context);
-        api.cancelOrder(params, new Callback<JSONObject>() {
+        api.uploadCertificate(params, new Callback<JSONObject>() {
             @Override
             public void onResult(JSONObject result, int errorCode, String errorMsg) {
                 if (errorCode == 0) {
@@ -143,7 +143,7 @@ public class ModifyIdCardFragment extends BaseFragment {
      */
     final void submitVehiclePlate(final Map<String, Object> params) {
         final ApiService api = ApiFactory.create(this.context);
-        api.signUpProject(params, new Callback<JSONObject>() {
+        api.uploadCar(params, new Callback<JSONObject>() {
             @Override
             public void onResult(JSONObject result, int errorCode, String errorMsg) {
                 if (errorCode == 0) {
@@ -187,7 +187,7 @@ public class ModifyIdCardFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ImagePicker picker = ImagePicker.getInstance();
-        picker.setUploadUrl(RequestBuilder.getUploadUrl());
+        picker.setUrl(RequestBuilder.getUploadUrl());
         // The text is read again here because the user may have edited it after choosing an image.
         this.idCard = this.idInput.getText().toString();
         // Stays null only if an early return is taken, so setParams always gets a map.
@@ -204,16 +204,16 @@ public class ModifyIdCardFragment extends BaseFragment {
                 // the image is dropped.
                 String errorHint = Validator.checkIdCard(this.idCard);
                 if (!TextUtils.isEmpty(errorHint)) {
-                    ToastUtils.showInContext(this.context, errorHint);
+                    ToastUtils.show(this.context, errorHint);
                     return;
                 }
                 params = RequestBuilder.buildUploadIdCardParams(this.idCard);
                 break;
         }
         // Params are set on the shared ImagePicker singleton, so they must be set before
-        // handleResult sends them.
+        // onActivityResult sends them.
         picker.setParams(params);
-        picker.handleResult(this, requestCode, resultCode, data, new IdCardUploadCallback(this));
+        picker.onActivityResult(this, requestCode, resultCode, data, new IdCardUploadCallback(this));
     }
 
     @Override

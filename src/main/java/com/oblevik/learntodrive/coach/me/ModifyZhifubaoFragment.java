@@ -34,7 +34,7 @@ public class ModifyZhifubaoFragment extends BaseFragment {
      */
     final void saveAccount(Map<String, Object> params) {
         ApiService api = ApiFactory.create(this.context);
-        api.setSchedule(RequestBuilder.buildCsUserInfoParams(params), new ZhifubaoSaveCallback(this, api, params));
+        api.updateCsUserInfo(RequestBuilder.buildCsUserInfoParams(params), new ZhifubaoSaveCallback(this, api, params));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.coach.me;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

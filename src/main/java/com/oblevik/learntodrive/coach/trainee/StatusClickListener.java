@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.coach.trainee;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.oblevik.util.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 
 import java.util.Arrays;

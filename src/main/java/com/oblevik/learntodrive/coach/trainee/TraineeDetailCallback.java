@@ -1,8 +1,8 @@
 package com.oblevik.learntodrive.coach.trainee;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.oblevik.util.ImageOptions;
-import com.oblevik.util.ToastUtils;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
@@ -25,9 +25,9 @@ class TraineeDetailCallback implements Callback<TraineeDetail> {
     @Override
     public void onResult(TraineeDetail response, int error, String msg) {
         if (error == 0) {
-            // The value 360 is passed to ImageOptions.build as given.
+            // The value 360 is passed to ImageOptions.roundedOptions as given.
             ImageLoader.getInstance().displayImage(response.imgurl, fragment.avatar,
-                    ImageOptions.build(R.drawable.ic_default_me, 360));
+                    ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));
             fragment.name.setText(response.name);
             fragment.phone.setText(response.phone);
             // Shows age followed by "岁", e.g. 25 becomes "25岁".

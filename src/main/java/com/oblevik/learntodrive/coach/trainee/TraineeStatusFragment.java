@@ -50,7 +50,7 @@ public class TraineeStatusFragment extends BaseFragment {
     final void submitStatus(final Map<String, Object> params) {
         Map<String, Object> request = RequestBuilder.buildSetStatusParams(params);
         ApiService service = ApiFactory.create(context);
-        service.setSchedule(request, new StatusResultCallback(this, service, params));
+        service.setStatus(request, new StatusResultCallback(this, service, params));
     }
 
     @Override

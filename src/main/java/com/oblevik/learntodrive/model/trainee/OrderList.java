@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.model.trainee;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.oblevik.learntodrive.model.BaseResp;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class OrderList extends BaseResp {
         public PayInfo payinfo; // 付款信息
 
         public static class PayInfo {
-            @c(a = "package")
+            @SerializedName("package")
             public String packageValue;
             public String timestamp;
             public String appid;

@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.model.trainee;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.oblevik.learntodrive.model.BaseResp;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class TraineeHomePage extends BaseResp {
         public String title;
         public String brief;
         public String imageurl;
-        @c(a = "newsurl")
+        @SerializedName("newsurl")
         public String newsurl;
 
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import com.b.a.b.g_2;
-import com.oblevik.core.ImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.oblevik.util2.ImageOptions;
 import com.oblevik.adapter.ItemAdapter;
 import com.oblevik.adapter.ViewHolder;
 import com.oblevik.learntodrive.R;
@@ -27,7 +27,7 @@ public final class CoachAdapter extends ItemAdapter<Coach> {
 		ImageView iconView = (ImageView) holder.getView(R.id.icon);
 		// ic_default_coach is used by ImageOptions as the fallback image for the avatar; 360 is
 		// passed to it along with that image.
-		g_2.a().a(coach.simageurl, iconView, ImageOptions.create(R.drawable.ic_default_coach, 360));
+		ImageLoader.getInstance().displayImage(coach.simageurl, iconView, ImageOptions.roundedOptions(R.drawable.ic_default_coach, 360));
 		holder.setText2(R.id.name, coach.name);
 		RatingBar rating = (RatingBar) holder.getView(R.id.ratingBar);
 		rating.setRating(coach.score);

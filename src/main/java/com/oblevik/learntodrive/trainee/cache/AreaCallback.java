@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.trainee.cache;
 
-import com.oblevik.helper.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.common.AreaList;
 
@@ -26,7 +26,7 @@ class AreaCallback implements Callback<AreaList> {
 			owner.areas = bean.items;
 			owner.areaStore.saveAll(owner.areas);
 		} else {
-			ToastUtils.showToast(errorMessage);
+			ToastUtils.show(errorMessage);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.trainee.cache;
 
-import com.oblevik.helper.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.common.LanguageList;
 
@@ -26,7 +26,7 @@ class LanguageCallback implements Callback<LanguageList> {
 			owner.languages = bean.items;
 			owner.languageStore.saveAll(owner.languages);
 		} else {
-			ToastUtils.showToast(errorMessage);
+			ToastUtils.show(errorMessage);
 		}
 	}
 }

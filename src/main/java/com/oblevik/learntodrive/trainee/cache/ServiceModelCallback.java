@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.trainee.cache;
 
-import com.oblevik.helper.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.common.ServiceModelList;
 
@@ -27,7 +27,7 @@ class ServiceModelCallback implements Callback<ServiceModelList> {
 			owner.serviceModels = bean.items;
 			owner.serviceModelStore.saveAll(owner.serviceModels);
 		} else {
-			ToastUtils.showToast(errorMessage);
+			ToastUtils.show(errorMessage);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.trainee.cache;
 
-import com.oblevik.helper.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.common.TranModelList;
 
@@ -27,7 +27,7 @@ class TranModelCallback implements Callback<TranModelList> {
 			owner.tranModels = bean.items;
 			owner.tranModelStore.saveAll(owner.tranModels);
 		} else {
-			ToastUtils.showToast(errorMessage);
+			ToastUtils.show(errorMessage);
 		}
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -14,9 +14,9 @@ import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
-import com.oblevik.helper.ImageOptions;
-import com.oblevik.helper.ToastUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.common.base.BaseActivity;
 import com.oblevik.learntodrive.AppUtils;
 import com.oblevik.learntodrive.R;
@@ -80,7 +80,7 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 
 	private CoachDetail detail;
 
-	aa fragmentManager;
+	FragmentManager fragmentManager;
 
 	/**
 	 * Fills the views from the loaded detail and keeps it, because the button handler later reads
@@ -89,7 +89,7 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void accept(CoachDetail detail) {
 		this.detail = detail;
-		ImageLoader.a().a(detail.simageurl, avatarImage, ImageOptions.create(R.drawable.ic_default_coach, 360));
+		ImageLoader.getInstance().displayImage(detail.simageurl, avatarImage, ImageOptions.roundedOptions(R.drawable.ic_default_coach, 360));
 		// Any gender text other than this value, including an unknown one, shows the female icon.
 		if (AppUtils.getGenderText(detail.sex).equals("男")) {
 			sexImage.setImageResource(R.drawable.ic_man);
@@ -122,7 +122,9 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 		List<Train> dates = new ArrayList<Train>();
 		// Collects slots from every schedule fragment attached to the manager, not only the
 		// visible tab, so picks on other tabs count too.
-		List<Fragment> fragments = fragmentManager.d();
+		// support-v4 r7 has no getFragments(): the pager's pages are found by FragmentPagerAdapter's tag.
+		List<Fragment> fragments = new ArrayList<Fragment>();
+		for (int i = 0; i < pagerAdapter.getCount(); i++) fragments.add(fragmentManager.findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i));
 		for (Fragment fragment : fragments) {
 			if (fragment instanceof CoachTimeFragment) {
 				List<Train> availableTrains = ((CoachTimeFragment) fragment).getAvailableTrains();
@@ -133,7 +135,7 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 		// At least one slot must be chosen; otherwise a toast is shown and no screen opens.
 		if (dates == null || dates.size() == 0) {
-			ToastUtils.showToast("请选择约车或陪驾时间");
+			ToastUtils.show("请选择约车或陪驾时间");
 			return;
 		}
 		switch (v.getId()) {
@@ -199,7 +201,7 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 		}else {
 			driveButton.setVisibility(View.GONE);
 		}
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 		pagerAdapter = new CoachDetailPagerAdapter(this, fragmentManager);
 		viewPager = (WrapContentViewPager) findViewById(R.id.viewPager);
 		// Keeps up to three pages on each side alive, so the fragments that hold the chosen slots
@@ -212,15 +214,15 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 		
 		// The topic fragment gets the coach id and type "Coach" so it can show the discussion for
 		// this coach with its header.
-		an ft = fragmentManager.a();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		TopicFragment topicFragment = new TopicFragment();
         Bundle args = new Bundle();
         args.putBoolean("topic_header", true);
         args.putString("topic_id", coachId);
         args.putString("topic_type", "Coach");
         topicFragment.setArguments(args);
-		ft.a(R.id.fragment_topic, topicFragment);
-		ft.a();
+		ft.add(R.id.fragment_topic, topicFragment);
+		ft.commit();
 		// Scrolls back to the top so the screen opens on the profile rather than wherever the
 		// pager content scrolled it.
 		scrollView.smoothScrollTo(0, 0);

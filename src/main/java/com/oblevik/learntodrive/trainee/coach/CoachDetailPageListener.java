@@ -1,11 +1,11 @@
 package com.oblevik.learntodrive.trainee.coach;
 
-import android.support.v4.view.cm;
+import android.support.v4.view.ViewPager;
 
 /**
  * Every callback is an intentional no-op.
  */
-class CoachDetailPageListener implements cm {
+class CoachDetailPageListener implements ViewPager.OnPageChangeListener {
 
     final CoachDetailActivity activity;
 
@@ -14,17 +14,17 @@ class CoachDetailPageListener implements cm {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 }

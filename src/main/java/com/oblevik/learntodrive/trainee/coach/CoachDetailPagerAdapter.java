@@ -2,8 +2,8 @@ package com.oblevik.learntodrive.trainee.coach;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.oblevik.util.DateUtils;
 
@@ -11,17 +11,17 @@ import com.oblevik.util.DateUtils;
  * Supplies three day pages (today, tomorrow, the day after), each a CoachTimeFragment in
  * coach-slot mode.
  */
-class CoachDetailPagerAdapter extends ai {
+class CoachDetailPagerAdapter extends FragmentPagerAdapter {
 
     final CoachDetailActivity activity;
 
-    public CoachDetailPagerAdapter(CoachDetailActivity activity, aa fm) {
+    public CoachDetailPagerAdapter(CoachDetailActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = new CoachTimeFragment();
         Bundle args = new Bundle();
         // Read in CoachTimeFragment.onCreateView; if it is empty, loadDay shows a toast instead of
@@ -35,12 +35,12 @@ class CoachDetailPagerAdapter extends ai {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // The day offset equals the position, so page 1 shows "明天" plus tomorrow's date in "M月d日"
         // form.
         return position == 0 ? "今天\n" + DateUtils.offsetDate("M月d日", position) :

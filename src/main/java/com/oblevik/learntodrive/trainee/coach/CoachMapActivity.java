@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
@@ -22,8 +22,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.oblevik.helper.DisplayUtils;
-import com.oblevik.helper.ImageOptions;
+import com.oblevik.util2.DensityUtils;
+import com.oblevik.util2.ImageOptions;
 import com.oblevik.common.base.BaseActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.app.App;
@@ -151,7 +151,7 @@ public class CoachMapActivity extends BaseActivity {
     	        LatLng point = new LatLng(coach.igisx, coach.igisy);
     			// Loads the avatar synchronously at 40dp square, so each coach's picture is ready
     			// before the view is turned into a bitmap.
-    			iconView.setImageBitmap(ImageLoader.a().a(coach.simageurl, new ImageSize(DisplayUtils.dpToPx(this, 40), DisplayUtils.dpToPx(this, 40)), ImageOptions.create(R.drawable.ic_default_map)));
+    			iconView.setImageBitmap(ImageLoader.getInstance().loadImageSync(coach.simageurl, new ImageSize(DensityUtils.dp2px(this, 40), DensityUtils.dp2px(this, 40)), ImageOptions.sizedOptions(R.drawable.ic_default_map)));
     	        nameView.setText("教练：" + coach.name);
     	        ratingBar.setRating(coach.score);
     	        BitmapDescriptor bd = BitmapDescriptorFactory.fromView(view);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.baidu.location.BDLocation;
 import com.oblevik.common.base.BaseFragment;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiFactory;
 import com.oblevik.learntodrive.api.ApiService;

@@ -43,7 +43,7 @@ class TimeItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.previousStatus = fragment.courses.get(position).status;
                 fragment.courses.get(position).status = 2;
             }
-            ((CourseManagerActivity) fragment.context).selectCourse(fragment.courses.get(position));
+            ((CourseManagerActivity) fragment.context).showTrain(fragment.courses.get(position));
             fragment.courseAdapter.notifyDataSetChanged();
         }
     }

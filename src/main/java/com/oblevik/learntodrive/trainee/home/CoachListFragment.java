@@ -21,7 +21,7 @@ import com.oblevik.learntodrive.api.RequestBuilder;
 import com.oblevik.learntodrive.app.App;
 import com.oblevik.learntodrive.model.trainee.CoachList;
 import com.oblevik.learntodrive.trainee.adapter.CoachAdapter;
-import com.oblevik.ui.EmptyStateHelper;
+import com.oblevik.util2.EmptyStateHelper;
 
 import java.util.HashMap;
 import java.util.List;

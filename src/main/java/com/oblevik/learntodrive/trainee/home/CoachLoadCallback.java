@@ -4,7 +4,7 @@ import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.trainee.CoachList;
 import com.oblevik.learntodrive.trainee.adapter.CoachAdapter;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ class CoachLoadCallback implements Callback<CoachList> {
     }
 
     @Override
-    public void onResponse(CoachList data, int errCode, String errMsg) {
+    public void onResult(CoachList data, int errCode, String errMsg) {
         if (errCode == 0) {
             fragment.coaches = data.items;
             // A null item list leaves the previous rows on screen and only shows a toast.

@@ -15,7 +15,7 @@ import com.oblevik.learntodrive.model.trainee.TraineeHomePage;
 import com.oblevik.learntodrive.trainee.CoachFragmentActivity;
 import com.oblevik.learntodrive.trainee.SignActivity;
 import com.oblevik.learntodrive.trainee.registration.RegistrationActivity;
-import com.oblevik.ui.EmptyStateHelper;
+import com.oblevik.util2.EmptyStateHelper;
 import com.oblevik.util.Logger;
 import com.oblevik.widget.BannerView;
 import com.oblevik.widget.WrapContentGridView;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.oblevik.learntodrive.AppUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.login.UserPrefs;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.dialog.MessageDialog;
 
 /**

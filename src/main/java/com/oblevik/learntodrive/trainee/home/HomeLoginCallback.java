@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.trainee.home;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.app.App;
 import com.oblevik.learntodrive.model.common.LoginUser;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 /**
  * On a successful re-login, stores the user and reloads the home page. On failure it only shows
@@ -17,7 +17,7 @@ class HomeLoginCallback implements Callback<LoginUser> {
     }
 
     @Override
-    public void onResponse(LoginUser data, int errCode, String errMsg) {
+    public void onResult(LoginUser data, int errCode, String errMsg) {
         if (errCode == 0) {
             App.setCurrentUser(data);
             callback.fragment.loadHome();

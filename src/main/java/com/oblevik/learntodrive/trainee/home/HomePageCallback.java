@@ -2,7 +2,7 @@ package com.oblevik.learntodrive.trainee.home;
 
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.trainee.TraineeHomePage;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 /**
  * Fills the banner, news and web addresses from the home response. Code 10021 triggers an
@@ -16,7 +16,7 @@ class HomePageCallback implements Callback<TraineeHomePage> {
     }
 
     @Override
-    public void onResponse(TraineeHomePage data, int code, String errMsg) {
+    public void onResult(TraineeHomePage data, int code, String errMsg) {
         if (code == 0) {
             if (data != null && data.bannerslist == null) {
             }

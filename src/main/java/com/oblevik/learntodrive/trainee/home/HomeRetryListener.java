@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.trainee.home;
 
-import com.oblevik.ui.ActionCallback;
+import com.oblevik.util2.ActionCallback;
 
 /**
  * Empty-state retry action that reloads the whole home page.

@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.trainee.home;
 
-import com.oblevik.util.ImagePicker;
+import com.oblevik.util2.ImagePicker;
 import com.oblevik.dialog.OnOptionSelectedListener;
 
 /**
@@ -19,9 +19,9 @@ class ImageSourceCallback implements OnOptionSelectedListener {
         if (option == 0) {
             // The fragment starts the pick so the result comes back through
             // ProfileFragment.onActivityResult.
-            ImagePicker.getInstance().pickFromGallery(clickListener.fragment);
+            ImagePicker.getInstance().startPick(clickListener.fragment);
         } else if (option == 1) {
-            ImagePicker.getInstance().takePhoto(clickListener.fragment);
+            ImagePicker.getInstance().startCapture(clickListener.fragment);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.oblevik.learntodrive.trainee.home;
 
-import com.b.a.b.g_2;
-import com.oblevik.util.ImageOptions;
-import com.oblevik.util.ToastUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.common.upload.UploadCallback;
 import com.oblevik.learntodrive.R;
-import com.oblevik.learntodrive.api.TextUtil;
+import com.oblevik.learntodrive.api.ApiUtils;
 import com.oblevik.learntodrive.api.RequestBuilder;
 import com.oblevik.learntodrive.api.ResponseParser;
 
@@ -23,7 +23,7 @@ class ImageUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onUploadResult(String result) {
+    public void onResult(String result) {
         String path = null;
         JSONObject j = null;
         try {
@@ -36,12 +36,12 @@ class ImageUploadCallback implements UploadCallback {
         }
         // Success requires both code 0 and a non-empty "myimg" path; unparsable JSON leaves j
         // null, and that is passed to the parser as is.
-        if (ResponseParser.parseJson(j, "").getCode() == 0 && !TextUtil.isEmpty(path)) {// success
+        if (ResponseParser.parseJson(j, "").getCode() == 0 && !ApiUtils.isEmpty(path)) {// success
             ToastUtils.show("上传成功");
             // 显示头像
             if (fragment.headerImage != null) {
-                g_2.a().a(RequestBuilder.toFullUrl(path), fragment.headerImage,
-                        ImageOptions.create(R.drawable.ic_default_me, 360));
+                ImageLoader.getInstance().displayImage(RequestBuilder.toFullUrl(path), fragment.headerImage,
+                        ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));
             }
         } else {
             ToastUtils.show("上传失败");

@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.trainee.home;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.app.App;
 import com.oblevik.learntodrive.model.common.LoginUser;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 /**
  * Completes the automatic re-login. On success it stores the user and repeats the original coach
@@ -17,7 +17,7 @@ class LoginRetryCallback implements Callback<LoginUser> {
     }
 
     @Override
-    public void onResponse(LoginUser data, int errCode, String errMsg) {
+    public void onResult(LoginUser data, int errCode, String errMsg) {
         if (errCode == 0) {
             App.setCurrentUser(data);
             // Reuses the original map, so filters and location stay as they were at the first

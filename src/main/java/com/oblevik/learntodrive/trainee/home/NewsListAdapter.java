@@ -3,10 +3,10 @@ package com.oblevik.learntodrive.trainee.home;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.model.trainee.TraineeHomePage;
-import com.oblevik.ui.ImageOptions;
+import com.oblevik.util2.ImageOptions;
 import com.oblevik.adapter.ItemAdapter;
 import com.oblevik.adapter.ViewHolder;
 import com.oblevik.util.DateUtils;
@@ -28,10 +28,10 @@ class NewsListAdapter extends ItemAdapter<TraineeHomePage.News> {
     public void convert(ViewHolder holder, TraineeHomePage.News item, int position) {
         ImageView imageIcon = (ImageView) holder.getView(android.R.id.icon);
         // ic_default_news is passed in the image options for the row's icon.
-        g_2.a().a(item.imageurl,
-                imageIcon, ImageOptions.create(R.drawable.ic_default_news));
-        holder.setText(android.R.id.text1, item.brief);
+        ImageLoader.getInstance().displayImage(item.imageurl,
+                imageIcon, ImageOptions.sizedOptions(R.drawable.ic_default_news));
+        holder.setText2(android.R.id.text1, item.brief);
         // The time field is formatted as milliseconds.
-        holder.setText(android.R.id.text2, DateUtils.formatMillis(item.time));
+        holder.setText2(android.R.id.text2, DateUtils.formatMillis(item.time));
     }
 }

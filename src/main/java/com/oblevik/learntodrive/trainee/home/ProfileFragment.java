@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.oblevik.util.ImagePicker;
+import com.oblevik.util2.ImagePicker;
 import com.oblevik.common.base.BaseFragment;
 import com.oblevik.common.base.ScreenUtil;
 import com.oblevik.learntodrive.R;
@@ -43,7 +43,7 @@ public class ProfileFragment extends BaseFragment {
      */
     final void loadPersonInfo() {
         ApiService loader = ApiFactory.create(context);
-        loader.getPersonInfo(new ProfileInfoCallback(this, loader));
+        loader.getUserInfo(new ProfileInfoCallback(this, loader));
     }
 
     /**
@@ -62,11 +62,11 @@ public class ProfileFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         ImagePicker imagePicker = ImagePicker.getInstance();
 
-        imagePicker.setUploadUrl(RequestBuilder.getUploadUrl());
+        imagePicker.setUrl(RequestBuilder.getUploadUrl());
 
-        imagePicker.setUploadParams(RequestBuilder.buildUploadPortraitParams());
+        imagePicker.setParams(RequestBuilder.buildUploadPortraitParams());
 
-        imagePicker.handleResult(this, requestCode, resultCode, data,
+        imagePicker.onActivityResult(this, requestCode, resultCode, data,
                 new ImageUploadCallback(this));
     }
 

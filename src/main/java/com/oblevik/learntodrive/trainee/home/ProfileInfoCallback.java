@@ -1,8 +1,8 @@
 package com.oblevik.learntodrive.trainee.home;
 
-import com.b.a.b.g_2;
-import com.oblevik.util.ImageOptions;
-import com.oblevik.util.ToastUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
@@ -35,13 +35,13 @@ class ProfileInfoCallback implements Callback<JSONObject> {
                 return;
             }
 
-            final com.a.a.k parser = new com.a.a.k();
-            profileFragment.personInfo = parser.a(data.toString(), TraineePersonInfo.class);
+            final com.google.gson.Gson parser = new com.google.gson.Gson();
+            profileFragment.personInfo = parser.fromJson(data.toString(), TraineePersonInfo.class);
 
             // Loads the avatar with the default image as a placeholder; 360 is passed as is to
             // ImageOptions.
-            g_2.a().a(profileFragment.personInfo.headurl,
-                    profileFragment.headerImage, ImageOptions.create(R.drawable.ic_default_me, 360));
+            ImageLoader.getInstance().displayImage(profileFragment.personInfo.headurl,
+                    profileFragment.headerImage, ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));
 
             profileFragment.nameText.setText(profileFragment.personInfo.nick);
             profileFragment.scoreText.setText("积分：" + profileFragment.personInfo.point);

@@ -2,13 +2,13 @@ package com.oblevik.learntodrive.trainee.me;
 
 import android.text.TextUtils;
 
-import com.b.a.b.ImageLoader;
-import com.oblevik.common.net.UploadCallback;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.oblevik.common.upload.UploadCallback;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.RequestBuilder;
 import com.oblevik.learntodrive.api.ResponseParser;
-import com.oblevik.ui.ImageOptions;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ class AvatarUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onUpload(String response) {
+    public void onResult(String response) {
         JSONObject jObj = null;
         String url = null;
         // A malformed reply leaves jObj and url null, so the check below falls through to the
@@ -46,7 +46,7 @@ class AvatarUploadCallback implements UploadCallback {
             // The avatar view may be gone if the fragment's view was torn down while the upload
             // was running.
             if (fragment.avatarView != null)
-                ImageLoader.getInstance().displayImage(RequestBuilder.toFullUrl(url), fragment.avatarView, ImageOptions.getOptions(R.drawable.ic_default_me, 360));
+                ImageLoader.getInstance().displayImage(RequestBuilder.toFullUrl(url), fragment.avatarView, ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));
         } else {
             ToastUtils.show("上传失败");
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.api.Callback;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 import java.util.Map;
 

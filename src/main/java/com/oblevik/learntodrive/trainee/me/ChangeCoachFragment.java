@@ -13,7 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
-import com.oblevik.util.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.common.base.BaseFragment;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiFactory;
@@ -43,7 +43,7 @@ public class ChangeCoachFragment extends BaseFragment {
     /**
      * 获取教练日程
      */
-    private void requestCoachSchedule(int day) {
+    void requestCoachSchedule(int day) {
         // coachId comes only from the "coach_id" argument; without it nothing is requested.
         if (TextUtils.isEmpty(coachId)) {
             ToastUtils.show("没有可预约的教练");
@@ -74,7 +74,7 @@ public class ChangeCoachFragment extends BaseFragment {
     /**
      * 切换教练
      */
-    private void submitChange(Map<String, Object> params) {
+    void submitChange(Map<String, Object> params) {
         loader.changeCoach(params, new ChangeCoachCallback(this, params));
     }
 

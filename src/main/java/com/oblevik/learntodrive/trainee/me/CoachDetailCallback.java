@@ -2,13 +2,13 @@ package com.oblevik.learntodrive.trainee.me;
 
 import android.text.TextUtils;
 
-import com.oblevik.ui.ImageOptions;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.trainee.CoachDetail;
 import com.oblevik.util.NumberUtils;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Fills the coach detail views from the server reply; keeps coachId so the same request can be
@@ -27,7 +27,7 @@ class CoachDetailCallback implements Callback<CoachDetail> {
     @Override
     public void onResult(CoachDetail result, int errorCode, String errorMsg) {
         if (errorCode == 0) {
-            ImageLoader.getInstance().displayImage(result.simageurl, fragment.headerImage, ImageOptions.getOptions(R.drawable.ic_default_coach, 360));
+            ImageLoader.getInstance().displayImage(result.simageurl, fragment.headerImage, ImageOptions.roundedOptions(R.drawable.ic_default_coach, 360));
             // An empty sex value or "F" shows ic_man, and any other value shows ic_female.
             if (TextUtils.isEmpty(result.sex) || result.sex.equals("F")) {
                 fragment.sexImage.setImageResource(R.drawable.ic_man);

@@ -27,7 +27,7 @@ public class FeedbackFragment extends BaseFragment {
      */
     final void submitFeedback(final String content) {
         final ApiService requestor = ApiFactory.create(context);
-        requestor.getAreaList(RequestBuilder.buildFeedbackParams(content), new FeedbackCallback(this, requestor, content));
+        requestor.submitFeedback(RequestBuilder.buildFeedbackParams(content), new FeedbackCallback(this, requestor, content));
     }
 
     @Override

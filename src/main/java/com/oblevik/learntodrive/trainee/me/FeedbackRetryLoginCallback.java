@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.trainee.me;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.app.App;
 import com.oblevik.learntodrive.model.common.LoginUser;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 /**
  * Runs after the automatic login started by FeedbackCallback and, if it worked, sends the same

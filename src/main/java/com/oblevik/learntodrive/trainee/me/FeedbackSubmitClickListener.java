@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.trainee.me;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 /**
  * Sends the feedback only when the input is not empty.

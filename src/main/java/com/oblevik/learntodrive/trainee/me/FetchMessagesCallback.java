@@ -4,7 +4,7 @@ import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.trainee.MessageList;
 import com.oblevik.learntodrive.model.trainee.MessageList.Message;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 import java.util.List;
 

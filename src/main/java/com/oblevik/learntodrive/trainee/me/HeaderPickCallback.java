@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.trainee.me;
 
-import com.oblevik.ui.ImagePicker;
+import com.oblevik.util2.ImagePicker;
 import com.oblevik.dialog.OnOptionSelectedListener;
 
 /**
@@ -17,9 +17,9 @@ class HeaderPickCallback implements OnOptionSelectedListener {
 	@Override
 	public void onOptionSelected(int which) {
         if (which == 0) {
-            ImagePicker.getInstance().openCamera(owner.owner);
+            ImagePicker.getInstance().startCapture(owner.owner);
         } else if (which == 1) {
-            ImagePicker.getInstance().openGallery(owner.owner);
+            ImagePicker.getInstance().startPick(owner.owner);
         }
 	}
 

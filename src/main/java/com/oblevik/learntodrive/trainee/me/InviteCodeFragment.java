@@ -67,7 +67,7 @@ public class InviteCodeFragment extends BaseFragment {
      */
     final void loadInviteCode() {
         ApiService request = ApiFactory.create(context);
-        request.getUserInfo(new InviteCodeCallback(this, request));
+        request.getInvitationCode(new InviteCodeCallback(this, request));
     }
 
     private void registerWxApp() {

@@ -10,7 +10,6 @@ import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.model.trainee.CoachList;
 import com.oblevik.learntodrive.trainee.coach.CoachMapActivity;
 import com.oblevik.learntodrive.trainee.home.CoachListener;
-import com.oblevik.learntodrive.trainee.home.CoachPickerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,7 @@ public class MeContainerActivity extends BaseActivity implements
         super.onRightClick();
         if (currentFragment instanceof ScoreFragment) {
             ((ScoreFragment) currentFragment).openScoreRules();
-        } else if (currentFragment instanceof CoachPickerFragment) {
+        } else if (currentFragment instanceof com.oblevik.learntodrive.trainee.home.CoachListFragment) {
             Intent intent = new Intent(this, CoachMapActivity.class);
             // The cast requires the list to be an ArrayList; it is null until the coaches have
             // loaded.
@@ -69,7 +68,7 @@ public class MeContainerActivity extends BaseActivity implements
             currentFragment = new ProgressFragment();
 
         } else if (title.equals(getString(R.string.changecoach))) {
-            currentFragment = new CoachPickerFragment();
+            currentFragment = new com.oblevik.learntodrive.trainee.home.CoachListFragment();
             // This is set on the activity intent before setArguments copies the extras, so the
             // picker fragment sees the flag.
             getIntent().putExtra("isChangedCoach", true);//更换教练
@@ -98,9 +97,9 @@ public class MeContainerActivity extends BaseActivity implements
         if (currentFragment != null) {
             // All intent extras, such as person_info, become the fragment's arguments.
             currentFragment.setArguments(getIntent().getExtras());
-            FragmentTransaction ft = f().a();
-            ft.a(R.id.fragment, currentFragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragment, currentFragment);
+            ft.commit();
         }
     }
 

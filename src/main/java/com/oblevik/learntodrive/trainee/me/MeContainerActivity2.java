@@ -45,9 +45,9 @@ public class MeContainerActivity2 extends BaseActivity implements ToolbarTitleHo
         if (currentFragment != null) {
             // The fragments read their inputs from the forwarded intent extras.
             currentFragment.setArguments(getIntent().getExtras());
-            FragmentTransaction ft = f().a();
-            ft.a(R.id.fragment, currentFragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragment, currentFragment);
+            ft.commit();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.common.base.BaseFragment;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiFactory;
@@ -80,6 +80,6 @@ public class ModifyInfoFragment extends BaseFragment {
     Map<String, Object> requestParams = RequestBuilder.buildSetUserInfoParams(params);
     ApiService apiService = ApiFactory.create(context);
     // The unbuilt params are kept so a retry after re-login can build them again
-    apiService.setSchedule(requestParams, new ModifyInfoCallback(this, apiService, params));
+    apiService.setUserInfo(requestParams, new ModifyInfoCallback(this, apiService, params));
   }
 }

@@ -91,7 +91,7 @@ class OrderAdapter extends ItemAdapter<OrderList.Order> {
 
             holder.setViewVisibility(R.id.text4, View.GONE);
 
-            holder.setText2(R.id.text5, "订单时间：" + (DateUtils.getAge(item.ordertime)));
+            holder.setText2(R.id.text5, "订单时间：" + (DateUtils.formatMillis(item.ordertime)));
             holder.setViewVisibility(R.id.text6, View.GONE);
             holder.setViewVisibility(R.id.text7, View.GONE);
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.oblevik.ui.DimenUtils;
-import com.oblevik.ui.EmptyStateHelper;
+import com.oblevik.util2.DensityUtils;
+import com.oblevik.util2.EmptyStateHelper;
 import com.oblevik.dialog.MessageDialog;
 import com.oblevik.common.base.BaseFragment;
 import com.oblevik.learntodrive.R;
@@ -62,7 +62,7 @@ public class OrderListFragment extends BaseFragment {
     void approveOrder(final Map<String, Object> params) {
         Map<String, Object> uParams = RequestBuilder.buildAjOrderParams(params);
         final ApiService apiService = ApiFactory.create(context);
-        apiService.searchTrainees(uParams, new ApproveCallback(this, apiService, params));
+        apiService.submitAjOrder(uParams, new ApproveCallback(this, apiService, params));
     }
 
     /**
@@ -102,7 +102,7 @@ public class OrderListFragment extends BaseFragment {
         params.put("comment", "cc");
 
         Map<String, Object> uParams = RequestBuilder.buildCancelOrderParams(params);
-        orderService.updatePortrait(uParams, new CancelOrderCallback(this));
+        orderService.cancelOrder(uParams, new CancelOrderCallback(this));
     }
 
     /**
@@ -120,9 +120,9 @@ public class OrderListFragment extends BaseFragment {
 
         listView = (ListView) view.findViewById(R.id.list);
         // Leaves 6dp of spacing between order cards.
-        listView.setDividerHeight(DimenUtils.dpToPx(context, 6));
+        listView.setDividerHeight(DensityUtils.dp2px(context, 6));
 
-        final View errorView = EmptyStateHelper.create(inflater, listView, new OrderRefreshListener(this));
+        final View errorView = EmptyStateHelper.createEmptyView(inflater, listView, new OrderRefreshListener(this));
         View errTextView = errorView.findViewById(R.id.textMessage);
         errTextView.setVisibility(View.VISIBLE);
 

@@ -23,7 +23,7 @@ public class OrderManagerActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         setTitleText(title);
 
-        FragmentManager fm = f();
+        FragmentManager fm = getSupportFragmentManager();
         OrderPagerAdapter adapter = new OrderPagerAdapter(this, fm);
         // Initialize view pager.
         ViewPager pager = (ViewPager) findViewById(R.id.viewPager);

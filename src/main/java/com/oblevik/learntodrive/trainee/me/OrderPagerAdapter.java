@@ -7,17 +7,17 @@ import android.support.v4.app.Fragment;
  * Creates one OrderListFragment per tab. The tab position is passed as "arg", so position 0 is the
  * unfinished tab.
  */
-class OrderPagerAdapter extends android.support.v4.app.ai {
+class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	
 	final OrderManagerActivity activity;
 	
-    public OrderPagerAdapter(OrderManagerActivity activity, android.support.v4.app.aa fm) {
+    public OrderPagerAdapter(OrderManagerActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = new OrderListFragment();
         Bundle args = new Bundle();
         args.putInt("arg", i);
@@ -26,12 +26,12 @@ class OrderPagerAdapter extends android.support.v4.app.ai {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return OrderManagerActivity.tabTitles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // The modulo keeps the index in range of tabTitles for any non-negative position.
         return OrderManagerActivity.tabTitles[position % OrderManagerActivity.tabTitles.length];
     }

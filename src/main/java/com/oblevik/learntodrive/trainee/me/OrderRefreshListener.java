@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.trainee.me;
 
-import com.oblevik.ui.ActionCallback;
+import com.oblevik.util2.ActionCallback;
 
 /**
  * Retry action for the empty or error view: it simply refetches the orders.
@@ -14,7 +14,7 @@ class OrderRefreshListener implements ActionCallback {
 	}
 	
 	@Override
-	public void onAction() {
+	public void onRetry() {
 		owner.reloadOrders();
 	}
 

@@ -28,7 +28,7 @@ public class PushSettingFragment extends BaseFragment {
      */
     final void updatePush(final String enable) {
         final ApiService requester = ApiFactory.create(context);
-        requester.getCityList(RequestBuilder.buildSwitchPushParams(enable), new PushUpdateCallback(this, requester, enable));
+        requester.switchPush(RequestBuilder.buildSwitchPushParams(enable), new PushUpdateCallback(this, requester, enable));
     }
 
     @Override

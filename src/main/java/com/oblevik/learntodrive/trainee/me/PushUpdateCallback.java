@@ -2,7 +2,7 @@ package com.oblevik.learntodrive.trainee.me;
 
 import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.trainee.me;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.RequestBuilder;
 import com.oblevik.util.Md5Utils;
@@ -54,7 +54,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
         params.put("verifypassword", fragment.codeInput.getText().toString());
         params.put("spassword", password);
         params = RequestBuilder.buildChangePasswordParams(params);
-        fragment.apiService.registerUser(params, new ResetPasswordCallback(this, password));
+        fragment.apiService.changePassword(params, new ResetPasswordCallback(this, password));
       }
     }
   }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 import org.json.JSONObject;
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
-import com.oblevik.ui.ImageOptions;
-import com.oblevik.ui.ImagePicker;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ImagePicker;
 import com.oblevik.common.base.BaseFragment;
 import com.oblevik.learntodrive.AppUtils;
 import com.oblevik.learntodrive.R;
@@ -64,7 +64,7 @@ public class UserInfoFragment extends BaseFragment {
 	final void saveUserInfo(Map<String, Object> params) {
 		final ApiService accountService = ApiFactory.create(context);
 		Map<String, Object> uParams = RequestBuilder.buildSetUserInfoParams(params);
-		accountService.setSchedule(uParams, new SaveCallback(this, accountService, params));
+		accountService.setUserInfo(uParams, new SaveCallback(this, accountService, params));
 	}
 
 	@Override
@@ -100,9 +100,9 @@ public class UserInfoFragment extends BaseFragment {
 			// Every other request code goes to the picker with upload settings, so the picker's
 			// codes must not fall in the range 0 to 4.
 			ImagePicker imagePicker = ImagePicker.getInstance();
-			imagePicker.setUploadUrl(RequestBuilder.getUploadUrl());
-			imagePicker.setUploadParams(RequestBuilder.buildUploadPortraitParams());
-			imagePicker.handleResult(UserInfoFragment.this, requestCode, resultCode, data, new AvatarUploadCallback(this));
+			imagePicker.setUrl(RequestBuilder.getUploadUrl());
+			imagePicker.setParams(RequestBuilder.buildUploadPortraitParams());
+			imagePicker.onActivityResult(UserInfoFragment.this, requestCode, resultCode, data, new AvatarUploadCallback(this));
 		}
 	}
 
@@ -152,8 +152,8 @@ public class UserInfoFragment extends BaseFragment {
 
 		if (personInfo != null) {
 			// Loads the avatar with the default image as placeholder.
-			g_2.a().a(personInfo.headurl, avatarView,
-					ImageOptions.create(R.drawable.ic_default_me, 360));
+			ImageLoader.getInstance().displayImage(personInfo.headurl, avatarView,
+					ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));
 			nameText.setText(personInfo.nick);
 			sexText.setText(AppUtils.getGenderText(personInfo.sex));
 			phoneText.setText(personInfo.mobilephone);

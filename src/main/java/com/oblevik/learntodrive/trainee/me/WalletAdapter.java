@@ -35,7 +35,7 @@ final class WalletAdapter extends ItemAdapter<MyWallet> {
         // If time fails to convert, the exception is only printed and time1 keeps whatever the
         // recycled row last showed.
         try {
-            holder.setText2(R.id.time1, DateUtils.getAge(item.time));
+            holder.setText2(R.id.time1, DateUtils.formatMillis(item.time));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class WriteTopicFragment extends BaseFragment {
      */
     final void submitTopic(final Map<String, Object> params) {
         final ApiService requestor = ApiFactory.create(context);
-        requestor.setUserInfo(RequestBuilder.buildAddCommentParams(params), new SubmitTopicCallback(this, requestor, params));
+        requestor.addComment(RequestBuilder.buildAddCommentParams(params), new SubmitTopicCallback(this, requestor, params));
     }
 
     @Override

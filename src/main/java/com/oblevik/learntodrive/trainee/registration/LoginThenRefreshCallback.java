@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.trainee.registration;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.app.App;
 import com.oblevik.learntodrive.model.common.LoginUser;
-import com.oblevik.util.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 /**
  * Runs after an automatic login. On success it stores the user, then repeats the search with the
@@ -15,7 +15,7 @@ class LoginThenRefreshCallback implements Callback<LoginUser> {
         this.parent = parent;
     }
     @Override
-    public void onResponse(LoginUser response, int errCode, String errMsg) {
+    public void onResult(LoginUser response, int errCode, String errMsg) {
         if (errCode == 0) {
             App.setCurrentUser(response);
             parent.activity.loadProjects(parent.searchKey);

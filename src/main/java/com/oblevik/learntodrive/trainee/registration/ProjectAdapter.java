@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.model.trainee.ProjectList;
-import com.oblevik.util.ImageOptions;
+import com.oblevik.util2.ImageOptions;
 import com.oblevik.adapter.ItemAdapter;
 import com.oblevik.adapter.ViewHolder;
 
@@ -25,10 +25,10 @@ final class ProjectAdapter extends ItemAdapter<ProjectList.Project> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, ProjectList.Project item, int position) {
+    public void convert(ViewHolder holder, ProjectList.Project item, int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.icon);
         // The default car drawable stands in for a missing or failed image.
-        g_2.a().a(item.imgurl, imageView, ImageOptions.forResource(R.drawable.ic_default_car));
+        ImageLoader.getInstance().displayImage(item.imgurl, imageView, ImageOptions.sizedOptions(R.drawable.ic_default_car));
         // FIT_XY is applied only when a URL exists, but recycled views keep an earlier scale type
         // when the URL is empty.
         if (!TextUtils.isEmpty(item.imgurl)) {

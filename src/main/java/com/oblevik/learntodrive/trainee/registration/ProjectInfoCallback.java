@@ -1,12 +1,12 @@
 package com.oblevik.learntodrive.trainee.registration;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.trainee.ProjectInfo;
-import com.oblevik.util.ImageOptions;
-import com.oblevik.util.ToastUtils;
+import com.oblevik.util2.ImageOptions;
+import com.oblevik.util2.ToastUtils;
 
 /**
  * Fills the class detail screen. Code 10021 logs in again, and LoginThenReloadCallback then
@@ -22,11 +22,11 @@ class ProjectInfoCallback implements Callback<ProjectInfo> {
     }
 
     @Override
-    public void onResponse(ProjectInfo response, int errCode, String errMsg) {
+    public void onResult(ProjectInfo response, int errCode, String errMsg) {
         if (errCode == 0) {
             activity.projectInfo = response;
-            g_2.a().a(response.imgurl, activity.bigImage,
-                    ImageOptions.forResource(R.drawable.ic_default_car));
+            ImageLoader.getInstance().displayImage(response.imgurl, activity.bigImage,
+                    ImageOptions.sizedOptions(R.drawable.ic_default_car));
             // Always shows two decimals, e.g. 1200.5 becomes "1200.50", in the default locale's
             // format.
             activity.priceView.setText(String.format("%.2f", response.price));

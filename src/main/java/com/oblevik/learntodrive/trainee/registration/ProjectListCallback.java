@@ -4,7 +4,7 @@ import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.common.SearchClass;
 import com.oblevik.learntodrive.model.trainee.ProjectList;
-import com.oblevik.util.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 
 /**
  * Handles the project list query; code 10021 triggers an automatic login and then the same search
@@ -23,7 +23,7 @@ class ProjectListCallback implements Callback<ProjectList> {
     }
 
     @Override
-    public void onResponse(ProjectList response, int errCode, String errMsg) {
+    public void onResult(ProjectList response, int errCode, String errMsg) {
         if (errCode == 0) {
             // A null list is passed to the adapter as is; the empty branch below changes nothing.
             activity.projects = response.data;

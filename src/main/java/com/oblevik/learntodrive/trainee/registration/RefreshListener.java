@@ -1,6 +1,6 @@
 package com.oblevik.learntodrive.trainee.registration;
 
-import com.oblevik.util.ActionCallback;
+import com.oblevik.util2.ActionCallback;
 
 /**
  * Pull-to-refresh repeats the project query with the activity's current keyword.
@@ -11,7 +11,7 @@ class RefreshListener implements ActionCallback {
         this.activity = activity;
     }
     @Override
-    public void onRefresh() {
+    public void onRetry() {
         activity.loadProjects(activity.keyword);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.oblevik.ui.EmptyStateHelper;
+import com.oblevik.util2.EmptyStateHelper;
 import com.oblevik.common.base.BaseActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiFactory;
@@ -27,7 +27,7 @@ public class RegistrationActivity extends BaseActivity {
     SearchClassStore repository;
     private String serviceModel;
 
-    private void loadProjects(String keyword) {
+    void loadProjects(String keyword) {
         String url = RequestBuilder.buildProjectListUrl(keyword, serviceModel);
         ApiService service = ApiFactory.create(this);
         service.getProjectList(url, new ProjectListCallback(this, keyword, service));

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.oblevik.common.base.BaseActivity;
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.SimpleTextActivity;
 import com.oblevik.learntodrive.api.ApiFactory;
@@ -78,15 +78,15 @@ public class RegistrationClassActivity extends BaseActivity implements View.OnCl
         applyButton = (Button) findViewById(R.id.btn_apply);
         applyButton.setOnClickListener(this);
 
-        FragmentTransaction transaction = this.f().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         TopicFragment fragment = new TopicFragment();
         Bundle argument = new Bundle();
         argument.putBoolean("topic_header", true);
         argument.putString("topic_id", classId);
         argument.putString("topic_type", "Project");
         fragment.setArguments(argument);
-        transaction.a(R.id.fragment_topic, fragment);
-        transaction.a();
+        transaction.add(R.id.fragment_topic, fragment);
+        transaction.commit();
 
         scrollView.smoothScrollTo(0, 0);
         registerNetworkReceiver();

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.oblevik.ui.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.common.base.BaseActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.api.ApiFactory;
@@ -45,10 +45,10 @@ public class RegistrationDetailActivity extends BaseActivity implements View.OnC
     private ProjectInfo projectInfo;
     private int num;
 
-    private void submit(Map<String, Object> v) {
+    void submit(Map<String, Object> v) {
         ApiService apiService = ApiFactory.create(this);
         Map params = RequestBuilder.buildProjectSignUpParams(v);
-        apiService.updateCsUserInfo(params, new RegistrationSubmitCallback(this, apiService, v));
+        apiService.signUpProject(params, new RegistrationSubmitCallback(this, apiService, v));
     }
 
     private void registerNetworkReceiver() {

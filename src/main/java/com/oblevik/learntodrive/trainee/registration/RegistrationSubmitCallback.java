@@ -8,7 +8,7 @@ import com.oblevik.learntodrive.AppUtils;
 import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.wxapi.WxPayHandler;
-import com.oblevik.util.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.dialog.MessageDialog;
 
 /**
@@ -27,7 +27,7 @@ class RegistrationSubmitCallback implements Callback<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject data, int errCode, String errMsg) {
+    public void onResult(JSONObject data, int errCode, String errMsg) {
         if (errCode == 0) {
             // The payment choice is read when the response arrives, not when the request was sent.
             if (activity.weixinPayView.isSelected()) {

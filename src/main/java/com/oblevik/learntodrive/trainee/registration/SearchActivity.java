@@ -17,7 +17,7 @@ import com.oblevik.learntodrive.model.common.SearchClass;
 import com.oblevik.learntodrive.model.common.SearchTrainee;
 import com.oblevik.learntodrive.trainee.store.SearchClassStore;
 import com.oblevik.learntodrive.trainee.store.SearchTraineeStore;
-import com.oblevik.util.ToastUtils;
+import com.oblevik.util2.ToastUtils;
 import com.oblevik.adapter.ItemAdapter;
 import com.oblevik.widget.WrapContentListView;
 

@@ -19,7 +19,7 @@ class SearchClassAdapter extends ItemAdapter<SearchClass> {
         this.activity = activity;
     }
     @Override
-    public void bindView(ViewHolder holder, SearchClass item, int position) {
+    public void convert(ViewHolder holder, SearchClass item, int position) {
         holder.setText2(R.id.search, item.getSearchKey());
     }
 }

@@ -19,7 +19,7 @@ class SearchTraineeAdapter extends ItemAdapter<SearchTrainee> {
         this.activity = activity;
     }
     @Override
-    public void bindView(ViewHolder holder, SearchTrainee item, int position) {
+    public void convert(ViewHolder holder, SearchTrainee item, int position) {
         holder.setText2(R.id.search, item.getSearchKey());
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import org.json.JSONObject;
 
-public class AppUtils {
+public class ApiUtils {
 
 	/**
 	 * Returns null when the package is not found; a missing key in the bundle also yields null.

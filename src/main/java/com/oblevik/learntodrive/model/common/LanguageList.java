@@ -1,0 +1,29 @@
+package com.oblevik.learntodrive.model.common;
+
+import com.oblevik.db.orm.sqlite.mapping.annotation.Column;
+import com.oblevik.db.orm.sqlite.mapping.annotation.Id;
+import com.oblevik.db.orm.sqlite.mapping.annotation.Table;
+import com.oblevik.learntodrive.model.BaseResp;
+
+import java.util.List;
+
+public class LanguageList extends BaseResp {
+    public List<BaseData> items;
+
+    @Table(name = "tb_language")
+    public static class BaseData {
+        @Id
+        private String code;
+
+        @Column
+        private String name;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

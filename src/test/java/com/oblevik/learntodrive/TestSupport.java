@@ -1,0 +1,98 @@
+package com.oblevik.learntodrive;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.oblevik.learntodrive.app.App;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileInputStream;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Helpers shared by the tests: the replacement server, waiting on the network, screens and input. */
+public final class TestSupport {
+
+	private static StubServer server;
+
+	private TestSupport() {
+	}
+
+	/** The replacement server on the port of the app's setting, started once and set back to its seed. */
+	public static StubServer server() throws Exception {
+		if (server == null) {
+			Properties p = new Properties();
+			try (FileInputStream in = new FileInputStream("src/main/assets/appconfig.properties")) {
+				p.load(in);
+			}
+			server = StubServer.start(Integer.parseInt(p.getProperty("server.port")));
+		}
+		server.reset();
+		App.setCurrentUser(null);
+		return server;
+	}
+
+	/** Runs the main looper until the condition holds (network replies arrive on it). */
+	public static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the next toast and returns its text. */
+	public static String awaitToast() {
+		ShadowToast.reset();
+		await(() -> ShadowToast.getLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Starts the activity that the app asked for last, which must be of the given class. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow(Class<T> cls) {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull("no activity started", next);
+		if (!cls.getName().equals(next.getComponent().getClassName())) {
+			fail("started " + next.getComponent().getClassName());
+		}
+		return start(cls, next);
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	public static void click(View root, int id) {
+		root.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+}
