@@ -87,6 +87,14 @@ public final class TestSupport {
 		((TextView) a.findViewById(id)).setText(text);
 	}
 
+	public static void click(Activity a, int id) {
+		click(a.getWindow().getDecorView(), id);
+	}
+
+	public static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
 	public static void click(View root, int id) {
 		root.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
