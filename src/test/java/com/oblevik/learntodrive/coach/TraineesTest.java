@@ -1,0 +1,67 @@
+package com.oblevik.learntodrive.coach;
+
+import static com.oblevik.learntodrive.TestSupport.*;
+import static com.oblevik.learntodrive.coach.CoachSteps.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.oblevik.learntodrive.HomeActivity;
+import com.oblevik.learntodrive.R;
+import com.oblevik.learntodrive.coach.trainee.CoachTraineeDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Jobs 32 and 33: a coach's trainees, a trainee's details and status. The trainee is set up in the server's state. */
+@RunWith(RobolectricTestRunner.class)
+public class TraineesTest {
+
+	StubServer server;
+	State.User trainee;
+
+	@Before
+	public void setUp() throws Exception {
+		server = server();
+		trainee = trainee(server.state(), "U1", "张小明", "13800000001");
+		trainee.sex = "M";
+		trainee.age = "20";
+		trainee.status = 2;
+		trainee.trainingtimes = 3;
+		trainee.brief = "朝阳区";
+	}
+
+	/** Opens the trainee tab and the first trainee's details. */
+	private CoachTraineeDetailActivity openDetail() {
+		HomeActivity home = login("13900000001", "123456");
+		click(home, R.id.home_tab1);
+		assertEquals("学员", text(home, R.id.titleView));
+		ListView list = rows(tab(home, 1));
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("张小明", text(row, R.id.text1));
+		assertEquals("手机：13800000001", text(row, R.id.text2));
+		assertEquals("进度：科目一学习", text(row, R.id.text3));
+		list.performItemClick(row, 0, 0);
+		CoachTraineeDetailActivity detail = follow(CoachTraineeDetailActivity.class);
+		await(() -> !text(detail, R.id.tv_name).isEmpty());
+		return detail;
+	}
+
+	@Test
+	public void job32_coachSeesTraineesAndDetails() {
+		CoachTraineeDetailActivity detail = openDetail();
+		assertEquals("学员详情", text(detail, R.id.titleView));
+		assertEquals("张小明", text(detail, R.id.tv_name));
+		assertEquals("13800000001", text(detail, R.id.tv_phone));
+		assertEquals("20岁", text(detail, R.id.tv_age));
+		assertEquals("3", text(detail, R.id.text3));
+		assertEquals("朝阳区", text(detail, R.id.tv_trainee_address));
+		assertEquals("科目一学习", text(detail, R.id.tv_trainee_status));
+	}
+}
