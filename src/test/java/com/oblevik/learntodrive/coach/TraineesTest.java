@@ -4,17 +4,20 @@ import static com.oblevik.learntodrive.TestSupport.*;
 import static com.oblevik.learntodrive.coach.CoachSteps.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;
+import com.oblevik.learntodrive.coach.trainee.CoachModifyTraineeStatusActivity;
 import com.oblevik.learntodrive.coach.trainee.CoachTraineeDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -63,5 +66,35 @@ public class TraineesTest {
 		assertEquals("3", text(detail, R.id.text3));
 		assertEquals("朝阳区", text(detail, R.id.tv_trainee_address));
 		assertEquals("科目一学习", text(detail, R.id.tv_trainee_status));
+	}
+
+	@Test
+	public void job33_coachChangesTraineeStatus() {
+		CoachTraineeDetailActivity detail = openDetail();
+		click(detail, R.id.tv_modify_trainee_status);
+		CoachModifyTraineeStatusActivity modify = follow(CoachModifyTraineeStatusActivity.class);
+		assertEquals("修改学员状态", text(modify, R.id.titleView));
+		assertEquals("科目一学习", text(modify, R.id.tv_status));
+		click(modify, R.id.view1);
+		pick(4);
+		assertEquals("科目二练车", text(modify, R.id.tv_status));
+		assertEquals("保存成功!", toastAfter(() -> click(modify, R.id.btn_save)));
+		assertEquals(4, trainee.status);
+		assertTrue(server.state().messages.stream().anyMatch(m -> m.userid.equals("U1") && m.content.contains("科目二练车")));
+		returnResult(modify, detail);
+		assertEquals("科目二练车", text(detail, R.id.tv_trainee_status));
+	}
+
+	/** The status screen as the detail opens it while no status is shown: saving asks for one. */
+	@Test
+	public void savingWithoutStatusAsksForOne() {
+		login("13900000001", "123456");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoachModifyTraineeStatusActivity.class);
+		intent.putExtra("traineeid", "U1");
+		intent.putExtra("status", "");
+		CoachModifyTraineeStatusActivity modify = start(CoachModifyTraineeStatusActivity.class, intent);
+		assertEquals("请设置学员状态", toastAfter(() -> click(modify, R.id.btn_save)));
+		assertFalse(modify.isFinishing());
+		assertEquals(2, trainee.status);
 	}
 }
