@@ -3,17 +3,22 @@ package com.oblevik.learntodrive.coach;
 import static com.oblevik.learntodrive.TestSupport.*;
 import static com.oblevik.learntodrive.coach.CoachSteps.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.oblevik.learntodrive.R;
+import com.oblevik.learntodrive.WebAppActivity;
 import com.oblevik.learntodrive.trainee.me.OrderManagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -77,5 +82,31 @@ public class CoachDashboardTest {
 		assertEquals("时间：" + when, text(row, R.id.text5));
 		assertEquals("练习项目：科目二", text(row, R.id.text7));
 		assertEquals(View.GONE, row.findViewById(R.id.btn_opera1).getVisibility());
+	}
+
+	@Test
+	public void job39_coachOpensExamRideSharePage() {
+		server.state().forumurl = "about:blank#exam";
+		click(dashboardRow(0), R.id.view3);
+		WebAppActivity page = follow(WebAppActivity.class);
+		assertEquals("考试顺风车", text(page, R.id.titleView));
+		assertEquals("about:blank#exam", shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+	}
+
+	private static WebView webView(View v) {
+		if (v instanceof WebView) return (WebView) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			WebView w = webView(((ViewGroup) v).getChildAt(i));
+			if (w != null) return w;
+		}
+		return null;
+	}
+
+	@Test
+	public void withoutForumUrlThePageDoesNotOpen() {
+		server.state().forumurl = "";
+		View services = dashboardRow(0);
+		assertEquals("forumUrl is null", toastAfter(() -> click(services, R.id.view3)));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
