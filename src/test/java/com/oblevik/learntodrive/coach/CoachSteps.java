@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
@@ -87,7 +88,15 @@ final class CoachSteps {
 	 * Taps "photo" on the image sheet shown last, then plays the gallery (answers with a small
 	 * JPEG) and the crop app (writes it to the output the app asked for).
 	 */
-	static void choosePhoto(Activity host) throws IOException {
+	static void choosePhoto(Activity host) {
+		try {
+			answerPhoto(host);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	private static void answerPhoto(Activity host) throws IOException {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
