@@ -109,4 +109,53 @@ public class CoachProfileTest {
 		assertEquals("海淀驾校", text(me, R.id.tv_school));
 		assertEquals("S2", coach.schoolid);
 	}
+
+	@Test
+	public void job36_coachSavesIdCardAndUploadsCertificatePhoto() {
+		CoachMeContainerActivity edit = open(R.id.view_idcard);
+		assertEquals("修改身份证", text(edit, R.id.titleView));
+		type(edit, R.id.et_idcard, "11010519491231002X");
+		assertEquals("保存成功!", save(edit));
+		assertEquals("11010519491231002X", coach.idcardnumber);
+		returnResult(edit, home);
+		assertEquals("11010519491231002X", text(me, R.id.tv_idcard));
+
+		CoachMeContainerActivity cert = open(R.id.view_coachcard);
+		assertEquals("修改教练证", text(cert, R.id.titleView));
+		assertEquals("JL1100001", text(cert, R.id.et_idcard));
+		type(cert, R.id.et_idcard, "JL1100009");
+		click(cert, R.id.view1);
+		assertEquals("上传成功", toastAfter(() -> choosePhoto(cert)));
+		assertEquals("JL1100009", coach.coarchcardno);
+		assertTrue(server.state().files.containsKey(coach.coarchcardurl.substring("/files/".length())));
+		returnResult(cert, home);
+		assertEquals("JL1100009", text(me, R.id.tv_coachcardid));
+	}
+
+	@Test
+	public void cardNumbersAloneAreSavedAndChecked() {
+		CoachMeContainerActivity car = open(R.id.view_car);
+		type(car, R.id.et_idcard, "京A12345");
+		assertEquals("保存成功!", save(car));
+		assertEquals("京A12345", coach.carplateno);
+
+		CoachMeContainerActivity cert = open(R.id.view_coachcard);
+		type(cert, R.id.et_idcard, "JL1100007");
+		assertEquals("保存成功!", save(cert));
+		assertEquals("JL1100007", coach.coarchcardno);
+
+		CoachMeContainerActivity id = open(R.id.view_idcard);
+		assertEquals("请先填写身份证号：", save(id));
+		click(id, R.id.view1);
+		assertEquals("请先填写身份证号：", toastAfter(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo).performClick()));
+		type(id, R.id.et_idcard, "110105194912310021");
+		assertEquals("身份证号码有误，请核对", save(id));
+		assertFalse(id.isFinishing());
+		assertEquals("", coach.idcardnumber);
+
+		CoachMeContainerActivity name = open(R.id.view_name);
+		type(name, R.id.tv_value, "");
+		assertEquals("请输入姓名", save(name));
+		assertEquals("王建国", coach.name);
+	}
 }
