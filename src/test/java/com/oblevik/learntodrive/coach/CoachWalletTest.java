@@ -78,4 +78,17 @@ public class CoachWalletTest {
 		assertEquals(0, coach.balance.compareTo(new BigDecimal("500")));
 		assertTrue(server.state().wallet.isEmpty());
 	}
+
+	@Test
+	public void job38_coachSetsWeChatAccount() {
+		CoachMeContainerActivity2 account = open(R.id.view1);
+		assertEquals("修改微信", text(account, R.id.titleView));
+		assertEquals("wx_wang", text(account, R.id.text1));
+		assertEquals("请输入微信账号", toastAfter(() -> click(account, R.id.btn_save)));
+		type(account, R.id.edit1, "wx_new");
+		assertEquals("保存成功!", toastAfter(() -> click(account, R.id.btn_save)));
+		assertEquals("wx_new", coach.wxpayaccount);
+		returnResult(account, balance);
+		assertEquals("wx_new", text(balance, R.id.tv_myzhifucount));
+	}
 }
