@@ -43,7 +43,11 @@ public final class Trainee {
 
 	/** Taps the item of the list or grid (by id) whose row shows the text. */
 	public static void tap(Activity a, int listId, int textId, String text) {
-		AdapterView<?> list = a.findViewById(listId);
+		tap(a.getWindow().getDecorView(), listId, textId, text);
+	}
+
+	public static void tap(View root, int listId, int textId, String text) {
+		AdapterView<?> list = root.findViewById(listId);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (row.findViewById(textId) != null && text.equals(text(row, textId))) {
