@@ -111,6 +111,7 @@ public final class TestSupport {
 		follow(HomeActivity.class);
 		type(login, R.id.et_account, phone);
 		type(login, R.id.et_password, password);
+		App.setCurrentUser(null);
 		click(login, R.id.btn_login);
 		await(() -> App.getCurrentUser() != null);
 		return follow(HomeActivity.class);
