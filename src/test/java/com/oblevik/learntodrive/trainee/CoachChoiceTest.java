@@ -85,4 +85,24 @@ public class CoachChoiceTest {
 		CoachDetailActivity detail = follow(CoachDetailActivity.class);
 		await(() -> text(detail, R.id.tv_name).equals("李秀梅"));
 	}
+
+	@Test
+	public void savedCoachSkipsTheDialogAndNoMatchKeepsTheList() {
+		HomeActivity home = Trainee.login(server, true, "Planned", "C1");
+		click(home, R.id.home_tab1);
+		ListView list = home.getSupportFragmentManager().findFragmentByTag("home_tab1").getView().findViewById(R.id.list);
+		await(() -> names(list).size() == 2);
+		click(list, R.id.btn_select);
+		SearchCoachActivity search = follow(SearchCoachActivity.class);
+		type(search, R.id.et_name, "赵");
+		click(search, R.id.btn_ok);
+		shadowOf(home).receiveResult(new Intent(home, SearchCoachActivity.class),
+				shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		assertEquals("没有搜索到数据", awaitToast());
+		assertEquals(List.of("王建国", "李秀梅"), names(list));
+
+		Trainee.tap(list, R.id.list, R.id.name, "李秀梅");
+		assertEquals("C2", follow(CoachDetailActivity.class).getIntent().getStringExtra("coach_id"));
+		assertEquals("C1", UserPrefs.getCoachId());
+	}
 }
