@@ -2,6 +2,7 @@ package com.oblevik.learntodrive.trainee;
 
 import static com.oblevik.learntodrive.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -76,5 +78,28 @@ public class ReserveTest {
 		assertEquals("预约", server.state().todos.get(0).event);
 		CoachDetailActivity again = start(CoachDetailActivity.class, detail.getIntent());
 		assertEquals(0, ((CoachDetail.Train) day(again, 1).getAdapter().getItem(0)).status);
+	}
+
+	@Test
+	public void bookingNeedsASlotAndASubject() {
+		server.state().subjects.clear();
+		HomeActivity home = Trainee.login(server, true, "Planned", "C1");
+		Trainee.tap(home, R.id.grid, android.R.id.text1, "约车");
+		CoachDetailActivity detail = follow(CoachDetailActivity.class);
+		GridView tomorrow = day(detail, 1);
+		click(detail, R.id.btn_reservercar);
+		assertEquals("请选择约车或陪驾时间", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(detail).getNextStartedActivity());
+
+		tomorrow.performItemClick(null, 0, 0);
+		ShadowToast.reset();
+		click(detail, R.id.btn_reservercar);
+		ReserveActivity reserve = follow(ReserveActivity.class);
+		await(() -> "科目列表为空".equals(ShadowToast.getTextOfLatestToast()));
+		click(reserve, R.id.layout_subject);
+		assertEquals("没有可选的科目", ShadowToast.getTextOfLatestToast());
+		click(reserve, R.id.btn_submit);
+		assertEquals("请选择相应的科目", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.state().orders.isEmpty());
 	}
 }
