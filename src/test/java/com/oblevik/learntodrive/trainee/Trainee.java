@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.trainee.cache.CommonDataCache;
 
+import org.robolectric.shadows.ShadowToast;
+
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -57,5 +59,13 @@ public final class Trainee {
 			}
 		}
 		fail("no row " + text);
+	}
+
+	/** Does the action and returns the toast it leads to (awaitToast after a click misses a reply that came within the click). */
+	public static String toastAfter(Runnable action) {
+		ShadowToast.reset();
+		action.run();
+		await(() -> ShadowToast.getLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
 	}
 }
