@@ -62,9 +62,10 @@ public final class TestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits for the next toast and returns its text. */
-	public static String awaitToast() {
+	/** Clears the toasts, runs the step, then waits for the toast it shows (at once or on a reply). */
+	public static String toastAfter(Runnable step) {
 		ShadowToast.reset();
+		step.run();
 		await(() -> ShadowToast.getLatestToast() != null);
 		return ShadowToast.getTextOfLatestToast();
 	}

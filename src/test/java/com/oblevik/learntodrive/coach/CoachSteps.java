@@ -61,14 +61,6 @@ final class CoachSteps {
 		return list;
 	}
 
-	/** Clears the toasts, runs the step and waits for the toast it brings (at once or from the server). */
-	static String toastAfter(Runnable step) {
-		ShadowToast.reset();
-		step.run();
-		await(() -> ShadowToast.getLatestToast() != null);
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	/** Taps a row of the bottom list sheet shown last. */
 	static void pick(int position) {
 		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);

@@ -96,7 +96,7 @@ public class CoachChoiceTest {
 		SearchCoachActivity search = follow(SearchCoachActivity.class);
 		type(search, R.id.et_name, "赵");
 		click(search, R.id.btn_ok);
-		assertEquals("没有搜索到数据", Trainee.toastAfter(() -> shadowOf(home).receiveResult(
+		assertEquals("没有搜索到数据", toastAfter(() -> shadowOf(home).receiveResult(
 				new Intent(home, SearchCoachActivity.class), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent())));
 		assertEquals(List.of("王建国", "李秀梅"), names(list));
 

@@ -63,7 +63,7 @@ public class ReserveTest {
 		assertEquals("王建国", value(reserve.getWindow().getDecorView(), R.id.layout_name));
 		assertEquals("手动挡", value(reserve.getWindow().getDecorView(), R.id.layout_train));
 		assertEquals("100.0", value(reserve.getWindow().getDecorView(), R.id.layout_totalprice));
-		assertEquals("下单成功!", Trainee.toastAfter(() -> click(reserve, R.id.btn_submit)));
+		assertEquals("下单成功!", toastAfter(() -> click(reserve, R.id.btn_submit)));
 		follow(HomeActivity.class);
 
 		assertEquals(1, server.state().orders.size());

@@ -87,7 +87,7 @@ public class ServiceRoutingTest {
 		click(reserve, R.id.layout_project);
 		Trainee.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.list, R.id.text1, "陪驾练习");
 		assertEquals("陪驾练习", ReserveTest.value(reserve.getWindow().getDecorView(), R.id.layout_project));
-		assertEquals("下单成功!", Trainee.toastAfter(() -> click(reserve, R.id.btn_submit)));
+		assertEquals("下单成功!", toastAfter(() -> click(reserve, R.id.btn_submit)));
 		assertEquals("陪驾练习", server.state().orders.get(0).item);
 		assertEquals("C2", server.state().orders.get(0).coachid);
 	}

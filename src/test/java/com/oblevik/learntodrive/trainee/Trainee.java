@@ -60,12 +60,4 @@ public final class Trainee {
 		}
 		fail("no row " + text);
 	}
-
-	/** Does the action and returns the toast it leads to (awaitToast after a click misses a reply that came within the click). */
-	public static String toastAfter(Runnable action) {
-		ShadowToast.reset();
-		action.run();
-		await(() -> ShadowToast.getLatestToast() != null);
-		return ShadowToast.getTextOfLatestToast();
-	}
 }
