@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oblevik.learntodrive.app.App;
+import com.oblevik.learntodrive.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -102,5 +103,16 @@ public final class TestSupport {
 
 	public static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Logs in through LoginActivity (kept alive: its onDestroy exits) and returns the home screen it opens. */
+	public static HomeActivity login(String phone, String password) {
+		LoginActivity login = start(LoginActivity.class, null);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		type(login, R.id.et_account, phone);
+		type(login, R.id.et_password, password);
+		click(login, R.id.btn_login);
+		await(() -> App.getCurrentUser() != null);
+		return follow(HomeActivity.class);
 	}
 }
