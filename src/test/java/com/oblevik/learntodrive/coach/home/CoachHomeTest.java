@@ -14,7 +14,7 @@ import com.oblevik.common.zxing.activity.CaptureActivity;
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.WebAppActivity;
-import com.oblevik.learntodrive.coach.Bookings;
+import com.oblevik.learntodrive.coach.CoachSetup;
 import com.oblevik.learntodrive.coach.CourseManagerActivity;
 import com.oblevik.learntodrive.coach.TodoListActivity;
 import com.oblevik.learntodrive.login.UserPrefs;
@@ -32,7 +32,7 @@ import java.time.LocalDate;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Job 27: the coach dashboard (bookings set up through server.state(), see Bookings). */
+/** Job 27: the coach dashboard (bookings set up through server.state(), see CoachSetup). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CoachHomeTest {
@@ -40,7 +40,7 @@ public class CoachHomeTest {
 	@Test
 	public void dashboardShowsPreviewsRefreshesAndOpensTheSections() throws Exception {
 		StubServer server = server();
-		State.Order first = Bookings.book(server, Bookings.trainee(server, "T1", "小明"), 10, "pending");
+		State.Order first = CoachSetup.book(server, CoachSetup.trainee(server, "T1", "小明"), 10, "pending");
 		HomeActivity home = login("13900000001", "123456");
 		CoachHomeFragment f = (CoachHomeFragment) home.getSupportFragmentManager().findFragmentByTag("home_tab0");
 		await(() -> f.adapter != null);
@@ -53,7 +53,7 @@ public class CoachHomeTest {
 		assertEquals(View.GONE, row(f, 1).findViewById(R.id.view2).getVisibility());
 
 		// a second trainee books; pulling the list down shows it first
-		State.Order second = Bookings.book(server, Bookings.trainee(server, "T2", "小红"), 11, "pending");
+		State.Order second = CoachSetup.book(server, CoachSetup.trainee(server, "T2", "小红"), 11, "pending");
 		second.ordertime = server.state().todos.get(1).time = first.ordertime + 1000;
 		pull(f);
 		await(() -> row(f, 1).findViewById(R.id.view2).getVisibility() == View.VISIBLE);

@@ -1,5 +1,18 @@
 package com.oblevik.learntodrive.coach;
 
+import static com.oblevik.learntodrive.TestSupport.*;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.oblevik.learntodrive.HomeActivity;
+import com.oblevik.learntodrive.R;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -8,18 +21,50 @@ import stubserver.State;
 import stubserver.StubServer;
 
 /**
- * Set-up through server.state() of what a trainee's booking (signorder) leaves behind: the trainee,
- * a slot of coach C1 today, the order, the coach's to-do (event 预约) and a message to the coach.
+ * Coach screens reached from the dashboard, and set-up through server.state() of what a trainee's booking
+ * (signorder) leaves behind: the trainee, a slot of coach C1 today, the order, the coach's to-do (event 预约)
+ * and a message to the coach.
  */
-public final class Bookings {
+public final class CoachSetup {
 
-	private Bookings() {
+	private CoachSetup() {
+	}
+
+	/** Taps a service shortcut of the dashboard (R.id.view1 course management, view2 scan) once it has loaded. */
+	public static void service(HomeActivity home, int id) {
+		await(() -> home.findViewById(id) != null);
+		click(home, id);
+	}
+
+	/** Clicks and waits for the toast that follows (a fast reply can come while the click runs). */
+	public static String toastOf(View root, int id) {
+		ShadowToast.reset();
+		click(root, id);
+		await(() -> ShadowToast.getLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static String toastOf(Activity a, int id) {
+		return toastOf(a.getWindow().getDecorView(), id);
+	}
+
+	/** Picks the row with the label in the bottom sheet shown last. */
+	public static void pickInSheet(String label) {
+		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (label.equals(text(row, R.id.text1))) {
+				list.performItemClick(row, i, i);
+				return;
+			}
+		}
+		fail("no " + label);
 	}
 
 	public static State.User trainee(StubServer server, String tid, String name) {
 		State.User t = new State.User();
 		t.tid = tid;
-		t.phone = t.mobilephone = "1380000" + tid.substring(1);
+		t.phone = t.mobilephone = "1380000000" + tid.substring(1);
 		t.password = "e10adc3949ba59abbe56e057f20f883e";
 		t.utype = "Trainee";
 		t.name = name;
