@@ -1,7 +1,9 @@
 package com.oblevik.learntodrive.coach;
 
 import static com.oblevik.learntodrive.TestSupport.*;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -46,6 +48,12 @@ public final class CoachSetup {
 
 	public static String toastOf(Activity a, int id) {
 		return toastOf(a.getWindow().getDecorView(), id);
+	}
+
+	/** Hands the result of a finished screen back to the screen that started it. */
+	public static void giveBack(Activity caller, Activity finished) {
+		assertTrue(finished.isFinishing());
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
 	/** Picks the row with the label in the bottom sheet shown last. */
