@@ -32,8 +32,8 @@ public final class CoachSetup {
 	private CoachSetup() {
 	}
 
-	/** Taps a service shortcut of the dashboard (R.id.view1 course management, view2 scan) once it has loaded. */
-	public static void service(HomeActivity home, int id) {
+	/** Taps a view of the dashboard once it has loaded (view1 course management, view2 scan, all the first section: to-dos). */
+	public static void tap(HomeActivity home, int id) {
 		await(() -> home.findViewById(id) != null);
 		click(home, id);
 	}

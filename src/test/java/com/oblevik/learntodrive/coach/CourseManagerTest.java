@@ -30,7 +30,7 @@ public class CourseManagerTest {
 		StubServer server = server();
 		State.User t = CoachSetup.trainee(server, "T1", "小明");
 		State.Order o = CoachSetup.book(server, t, 10, "confirmed");
-		CoachSetup.service(login("13900000001", "123456"), R.id.view1);
+		CoachSetup.tap(login("13900000001", "123456"), R.id.view1);
 		CourseManagerActivity cm = follow(CourseManagerActivity.class);
 		GridView today = grid(cm, 0);
 		assertEquals("08:00-09:00", text(today.getChildAt(0), R.id.text1));
@@ -51,7 +51,7 @@ public class CourseManagerTest {
 	@Test
 	public void messagesWithoutASlotOrSubjects() throws Exception {
 		server().state().subjects.clear();
-		CoachSetup.service(login("13900000001", "123456"), R.id.view1);
+		CoachSetup.tap(login("13900000001", "123456"), R.id.view1);
 		CourseManagerActivity cm = follow(CourseManagerActivity.class);
 		await(() -> cm.subjects != null);
 		assertEquals("科目列表为空", ShadowToast.getTextOfLatestToast());
@@ -64,7 +64,7 @@ public class CourseManagerTest {
 	@Test
 	public void batchSettingsByDateAndByWeek() throws Exception {
 		StubServer server = server();
-		CoachSetup.service(login("13900000001", "123456"), R.id.view1);
+		CoachSetup.tap(login("13900000001", "123456"), R.id.view1);
 		CourseManagerActivity cm = follow(CourseManagerActivity.class);
 		click(cm, R.id.rightView);
 		BatchSettingsActivity batch = follow(BatchSettingsActivity.class);

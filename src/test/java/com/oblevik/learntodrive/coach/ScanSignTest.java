@@ -62,7 +62,7 @@ public class ScanSignTest {
 
 	/** Opens the scanner from the dashboard; the preview surface comes up. */
 	static CaptureActivity open() {
-		CoachSetup.service(login("13900000001", "123456"), R.id.view2);
+		CoachSetup.tap(login("13900000001", "123456"), R.id.view2);
 		CaptureActivity scanner = follow(CaptureActivity.class);
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.capture_preview)).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback c : holder.getCallbacks()) {

@@ -26,7 +26,7 @@ public class SearchTraineeTest {
 		StubServer server = server();
 		CoachSetup.trainee(server, "T1", "小明");
 		CoachSetup.trainee(server, "T2", "小红");
-		CoachSetup.service(login("13900000001", "123456"), R.id.view1);
+		CoachSetup.tap(login("13900000001", "123456"), R.id.view1);
 		CourseManagerActivity cm = follow(CourseManagerActivity.class);
 		GridView today = CourseManagerTest.grid(cm, 0);
 		today.performItemClick(today.getChildAt(3), 3, 3);
