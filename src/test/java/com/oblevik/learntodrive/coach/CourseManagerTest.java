@@ -49,6 +49,20 @@ public class CourseManagerTest {
 	}
 
 	@Test
+	public void aSaveAfterTheSessionExpiredLogsInAgainAndIsSent() throws Exception {
+		StubServer server = server();
+		CoachSetup.tap(login("13900000001", "123456"), R.id.view1);
+		CourseManagerActivity cm = follow(CourseManagerActivity.class);
+		GridView today = grid(cm, 0);
+		today.performItemClick(today.getChildAt(0), 0, 0);
+		server.state().tokens.clear();
+		click(cm, R.id.tv_disable);
+		assertEquals("设置成功", CoachSetup.toastOf(cm, R.id.btn_submit));
+		assertEquals("true false", open(server, LocalDate.now(), 9, 8));
+		assertEquals(1, server.state().tokens.size());
+	}
+
+	@Test
 	public void messagesWithoutASlotOrSubjects() throws Exception {
 		server().state().subjects.clear();
 		CoachSetup.tap(login("13900000001", "123456"), R.id.view1);
