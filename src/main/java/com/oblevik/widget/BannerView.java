@@ -72,6 +72,8 @@ public class BannerView extends FrameLayout {
 	}
 
 	private void initViews() {
+		// the empty view of an earlier call gives way to the banners
+		removeAllViews();
 		bannerImages = new ArrayList<ImageView>();
 		dotViews = new ArrayList<View>();
 		if (banners != null && banners.size() !=0 ) { 
