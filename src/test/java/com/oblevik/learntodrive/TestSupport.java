@@ -103,4 +103,29 @@ public final class TestSupport {
 	public static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
+
+	/**
+	 * Logs in through LoginActivity as a user would (the launcher: Login, with Home over it) and waits for the
+	 * server's answer; the caller follows the HomeActivity that the login then opens.
+	 */
+	public static void login(String phone, String password) {
+		com.oblevik.learntodrive.login.LoginActivity login = start(com.oblevik.learntodrive.login.LoginActivity.class, null);
+		follow(HomeActivity.class);
+		type(login, R.id.et_account, phone);
+		type(login, R.id.et_password, password);
+		click(login, R.id.btn_login);
+		await(() -> App.getCurrentUser() != null);
+	}
+
+	/** Adds a trainee (password 123456) straight to the server's state, as the register job would leave one. */
+	public static stubserver.State.User addTrainee(StubServer server, String phone) {
+		stubserver.State.User u = new stubserver.State.User();
+		u.tid = "T" + phone;
+		u.phone = u.mobilephone = phone;
+		u.password = "e10adc3949ba59abbe56e057f20f883e";
+		u.utype = "Trainee";
+		u.invitecode = "INV" + phone;
+		server.state().users.add(u);
+		return u;
+	}
 }
