@@ -1,0 +1,99 @@
+package com.oblevik.learntodrive.trainee.home;
+
+import static com.oblevik.learntodrive.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.oblevik.learntodrive.HomeActivity;
+import com.oblevik.learntodrive.R;
+import com.oblevik.learntodrive.WebAppActivity;
+import com.oblevik.learntodrive.login.LoginActivity;
+import com.oblevik.learntodrive.trainee.NewsListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Job 6: the trainee's home page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = server();
+	}
+
+	/** Job 6: a guest sees the banners and news from index; banner, news and "all news" open their pages. */
+	@Test
+	public void guestBrowsesBannersAndNews() {
+		server.state().news.get(1).newsurl = "about:blank#N2";
+		start(LoginActivity.class, null);
+		HomeActivity home = follow(HomeActivity.class);
+		ListView news = home.findViewById(R.id.list);
+		await(() -> news.getCount() == 3);
+		View row = news.getAdapter().getView(2, null, news);
+		assertEquals("节假日照常约车", text(row, android.R.id.text1));
+		ViewGroup banner = home.findViewById(R.id.banner);
+		ViewPager pager = banner.findViewById(R.id.viewPager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertNull("the empty view stays under the banners", banner.findViewById(R.id.textMessage));
+
+		pager.getChildAt(0).performClick();
+		assertPage("资讯详情", server.state().banners.get(0).url);
+		news.performItemClick(row, 2, 2);
+		assertPage("资讯详情", "about:blank#N2");
+		click(home, R.id.tv_allnews);
+		NewsListActivity all = follow(NewsListActivity.class);
+		ListView list = all.findViewById(R.id.list);
+		assertEquals(2, list.getCount());
+		list.performItemClick(null, 1, 1);
+		assertPage("资讯详情", "about:blank#N2");
+	}
+
+	/** Taps the grid cell with the label. */
+	static void tap(HomeActivity home, int label) {
+		GridView grid = home.findViewById(R.id.grid);
+		for (int i = 0; i < grid.getCount(); i++) {
+			if (((ServiceItem) grid.getItemAtPosition(i)).label.equals(home.getString(label))) {
+				grid.performItemClick(null, i, i);
+				return;
+			}
+		}
+		fail("no cell " + home.getString(label));
+	}
+
+	/** Follows the WebAppActivity the app opened and checks its bar title and loaded address. */
+	static void assertPage(String title, String url) {
+		WebAppActivity web = follow(WebAppActivity.class);
+		assertEquals(title, text(web, R.id.titleView));
+		assertEquals(url, shadowOf(find(web.getWindow().getDecorView())).getLastLoadedUrl());
+	}
+
+	static WebView find(View v) {
+		if (v instanceof WebView) {
+			return (WebView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			WebView w = find(((ViewGroup) v).getChildAt(i));
+			if (w != null) {
+				return w;
+			}
+		}
+		return null;
+	}
+}
