@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 6: the trainee's home page. */
+/** Jobs 6-8: the trainee's home page, its teaching videos and its learner forum. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -63,6 +63,28 @@ public class HomeTest {
 		assertEquals(2, list.getCount());
 		list.performItemClick(null, 1, 1);
 		assertPage("资讯详情", "about:blank#N2");
+	}
+
+	/** Jobs 7 and 8: before index has answered, the grid's video and forum only toast; then they open the pages. */
+	@Test
+	public void traineeOpensVideosAndForumOnceHomeHasLoaded() {
+		addTrainee(server, "13800000001");
+		login("13800000001", "123456");
+		HomeActivity home;
+		synchronized (server) { // the server answers nothing while the test holds it
+			home = follow(HomeActivity.class);
+			tap(home, R.string.video_teaching);
+			assertEquals("videoUrl is null", ShadowToast.getTextOfLatestToast());
+			tap(home, R.string.learning_car_forum);
+			assertEquals("forumUrl is null", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		}
+		ListView news = home.findViewById(R.id.list);
+		await(() -> news.getCount() == 3);
+		tap(home, R.string.video_teaching);
+		assertPage("视频教学", server.state().videothurl);
+		tap(home, R.string.learning_car_forum);
+		assertPage("学车论坛", server.state().forumurl);
 	}
 
 	/** Taps the grid cell with the label. */
