@@ -330,6 +330,7 @@ final class Actions {
     private void projectlist() {
         JsonObject l = obj(p, "pl");
         String service = s(l, "service"), key = s(l, "searchkey");
+        if (service.equals("null")) service = ""; // the app's query text for no service (a guest, or no type yet)
         List<Map<String, Object>> data = new ArrayList<>();
         for (State.Project x : st.projects) {
             if (!service.isEmpty() && !service.equals(x.service)) continue;
