@@ -4,7 +4,6 @@ import static com.oblevik.learntodrive.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,8 +86,8 @@ public class HomeTest {
 		assertPage("学车论坛", server.state().forumurl);
 	}
 
-	/** Taps the grid cell with the label. */
-	static void tap(HomeActivity home, int label) {
+	/** Taps the home grid's cell with the label. */
+	public static void tap(HomeActivity home, int label) {
 		GridView grid = home.findViewById(R.id.grid);
 		for (int i = 0; i < grid.getCount(); i++) {
 			if (((ServiceItem) grid.getItemAtPosition(i)).label.equals(home.getString(label))) {
