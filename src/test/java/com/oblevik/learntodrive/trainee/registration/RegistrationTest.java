@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -111,6 +111,78 @@ public class RegistrationTest {
 		View item = list.getAdapter().getView(0, null, list);
 		assertEquals("订单名称：C2自动挡周末班", text(item, R.id.text1));
 		assertEquals("待付款", text(item, R.id.text3));
+	}
+
+	/** A guest may browse and search the courses (the history keeps the key until cleared), but must log in to apply. */
+	@Test
+	public void guestSearchesWithHistoryAndIsSentToLogIn() {
+		start(LoginActivity.class, null);
+		HomeTest.tap(follow(HomeActivity.class), R.string.entry_learning_car);
+		RegistrationActivity reg = follow(RegistrationActivity.class);
+		ListView projects = reg.findViewById(R.id.list);
+		await(() -> projects.getCount() == 3);
+		click(reg, R.id.search);
+		SearchActivity empty = follow(SearchActivity.class);
+		click(empty, R.id.btn_search);
+		assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+		assertFalse(empty.isFinishing());
+		search(reg, "陪驾");
+		await(() -> projects.getCount() == 1);
+
+		click(reg, R.id.search);
+		SearchActivity again = follow(SearchActivity.class);
+		ListView history = again.findViewById(R.id.list);
+		assertEquals(1, history.getCount());
+		assertEquals("陪驾", text(history.getAdapter().getView(0, null, history), R.id.search));
+		click(again, R.id.tv_clear);
+		assertEquals(0, history.getCount());
+		assertEquals(View.GONE, again.findViewById(R.id.tv_clear).getVisibility());
+
+		projects.performItemClick(null, 0, 0);
+		RegistrationClassActivity course = follow(RegistrationClassActivity.class);
+		click(course, R.id.btn_decrease);
+		assertEquals("1", text(course, R.id.tv_enternum));
+		click(course, R.id.btn_apply);
+		follow(LoginActivity.class);
+		start(RegistrationClassActivity.class, new Intent());
+		assertTrue(ShadowToast.showedToast("参数不能为空"));
+	}
+
+	/** The detail form names each empty field and stops at five more people; the on-site card needs the company's review. */
+	@Test
+	public void detailFormChecksThenOnSiteCardAwaitsReview() {
+		login(PHONE, "123456");
+		follow(HomeActivity.class);
+		Intent intent = new Intent().putExtra("class_id", "P1");
+		RegistrationDetailActivity detail = start(RegistrationDetailActivity.class, intent);
+		String[][] fields = {{"手机号码不能为空！", PHONE}, {"邮箱不能为空！", "a@b.cn"}, {"姓名不能为空！", "张三"},
+				{"身份证号不能为空！", "110101199001011234"}};
+		int[] ids = {R.id.et_phone, R.id.et_email, R.id.et_name, R.id.et_cardid};
+		for (int i = 0; i < ids.length; i++) {
+			click(detail, R.id.btn_apply);
+			assertEquals(fields[i][0], ShadowToast.getTextOfLatestToast());
+			type(detail, ids[i], fields[i][1]);
+		}
+		android.view.ViewGroup members = detail.findViewById(R.id.addmember_group);
+		for (int i = 0; i < 5; i++) {
+			click(detail, R.id.addmember);
+		}
+		assertEquals("报名人5", text(members.getChildAt(4), R.id.addmember_title));
+		click(detail, R.id.addmember);
+		assertEquals("已达最大报名人数", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, members.getChildCount());
+		int sent = WXAPIFactory.getSentRequests().size();
+
+		click(detail, R.id.tv_spotcard);
+		click(detail, R.id.btn_apply);
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		follow(HomeActivity.class);
+		assertEquals("公司将在24小时内审核通过方能选择教练", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		State.Order order = server.state().orders.get(0);
+		assertEquals("approved", order.state);
+		assertEquals("3800.00", order.amount.toPlainString()); // the blank rows are not counted
+		assertTrue(server.state().userByPhone(PHONE).signup);
+		assertEquals(sent, WXAPIFactory.getSentRequests().size());
 	}
 
 	/** Types the key on SearchActivity and hands its answer back to the course list. */
