@@ -108,6 +108,8 @@ public class BannerView extends FrameLayout {
 			View view = inflater.inflate(R.layout.view_load, this, true);
 			view.findViewById(R.id.textMessage).setVisibility(View.VISIBLE);
 			view.setOnClickListener(new RetryClickListener(this));
+			// the view's reload button takes its own taps
+			view.findViewById(R.id.btn_reload).setOnClickListener(new RetryClickListener(this));
 		}
 	}
 	
