@@ -64,6 +64,29 @@ public class HomeTest {
 		assertPage("资讯详情", "about:blank#N2");
 	}
 
+	/** With no banners or news the home shows the empty views and an empty "all news"; the banner's reload button loads again. */
+	@Test
+	public void emptyHomeOffersARetry() {
+		server.state().banners.clear();
+		server.state().news.clear();
+		start(LoginActivity.class, null);
+		HomeActivity home = follow(HomeActivity.class);
+		ListView news = home.findViewById(R.id.list);
+		await(() -> news.getAdapter() != null);
+		assertEquals(View.VISIBLE, news.getEmptyView().getVisibility());
+		ViewGroup banner = home.findViewById(R.id.banner);
+		assertEquals("暂无数据", text(banner, R.id.textMessage));
+		click(home, R.id.tv_allnews);
+		follow(NewsListActivity.class);
+		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+
+		server.reset();
+		click(banner, R.id.btn_reload);
+		await(() -> news.getCount() == 3);
+		assertEquals(View.GONE, news.getEmptyView().getVisibility());
+		assertEquals(2, ((ViewPager) banner.findViewById(R.id.viewPager)).getAdapter().getCount());
+	}
+
 	/** Jobs 7 and 8: before index has answered, the grid's video and forum only toast; then they open the pages. */
 	@Test
 	public void traineeOpensVideosAndForumOnceHomeHasLoaded() {
