@@ -4,11 +4,12 @@ import static com.oblevik.learntodrive.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;
@@ -89,14 +90,15 @@ public class RegistrationTest {
 		type(detail, R.id.et_name, "张三");
 		type(detail, R.id.et_cardid, "110101199001011234");
 		click(detail, R.id.addmember);
-		View row = ((android.view.ViewGroup) detail.findViewById(R.id.addmember_group)).getChildAt(0);
-		((android.widget.TextView) row.findViewById(R.id.et_name)).setText("李四");
-		((android.widget.TextView) row.findViewById(R.id.et_cardid)).setText("110101199202021234");
+		View row = ((ViewGroup) detail.findViewById(R.id.addmember_group)).getChildAt(0);
+		((TextView) row.findViewById(R.id.et_name)).setText("李四");
+		((TextView) row.findViewById(R.id.et_cardid)).setText("110101199202021234");
 		click(detail, R.id.btn_apply);
 		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
 		WXPayEntryActivity pay = follow(WXPayEntryActivity.class);
 		assertEquals("您的订单支付失败\n请到订单列表继续完成支付，谢谢！", text(pay, R.id.pay_result_text));
+		assertEquals(View.VISIBLE, pay.findViewById(R.id.view_order).getVisibility());
 		State.Order order = server.state().orders.get(0);
 		assertEquals("unpaid", order.state);
 		assertEquals("8400.00", order.amount.toPlainString());
@@ -163,7 +165,7 @@ public class RegistrationTest {
 			assertEquals(fields[i][0], ShadowToast.getTextOfLatestToast());
 			type(detail, ids[i], fields[i][1]);
 		}
-		android.view.ViewGroup members = detail.findViewById(R.id.addmember_group);
+		ViewGroup members = detail.findViewById(R.id.addmember_group);
 		for (int i = 0; i < 5; i++) {
 			click(detail, R.id.addmember);
 		}
