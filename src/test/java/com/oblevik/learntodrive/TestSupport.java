@@ -120,4 +120,16 @@ public final class TestSupport {
 		await(() -> App.getCurrentUser() != null);
 		return follow(HomeActivity.class);
 	}
+
+	/** Adds a trainee (password 123456) straight to the server's state, as the register job would leave one. */
+	public static stubserver.State.User addTrainee(StubServer server, String phone) {
+		stubserver.State.User u = new stubserver.State.User();
+		u.tid = "T" + phone;
+		u.phone = u.mobilephone = phone;
+		u.password = "e10adc3949ba59abbe56e057f20f883e";
+		u.utype = "Trainee";
+		u.invitecode = "INV" + phone;
+		server.state().users.add(u);
+		return u;
+	}
 }
