@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oblevik.learntodrive.app.App;
+import com.oblevik.learntodrive.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +21,7 @@ import java.io.FileInputStream;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /** Helpers shared by the tests: the replacement server, waiting on the network, screens and input. */
@@ -102,5 +104,40 @@ public final class TestSupport {
 
 	public static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Logs in through the login screen (started as the launcher starts it) and returns the Home it opens. */
+	public static HomeActivity login(String phone, String password) {
+		LoginActivity login = start(LoginActivity.class, null);
+		follow(HomeActivity.class);
+		type(login, R.id.et_account, phone);
+		type(login, R.id.et_password, password);
+		click(login, R.id.btn_login);
+		await(() -> App.getCurrentUser() != null);
+		return follow(HomeActivity.class);
+	}
+
+	/** A trainee on the server, password 123456, signed up for "Planned" with coach C1. */
+	public static State.User addTrainee(String phone) {
+		State.User u = new State.User();
+		u.tid = "U" + phone;
+		u.phone = u.mobilephone = phone;
+		u.password = "e10adc3949ba59abbe56e057f20f883e";
+		u.utype = "Trainee";
+		u.invitecode = "INV" + phone;
+		u.name = "学员" + phone.substring(7);
+		u.type = "Planned";
+		u.coachtid = "C1";
+		u.signup = true;
+		server.state().users.add(u);
+		return u;
+	}
+
+	/** Clicks and returns the text of the toast that follows, shown at once or after a reply (awaitToast misses a reply that came during the click). */
+	public static String clickToast(Activity a, int id) {
+		ShadowToast.reset();
+		click(a, id);
+		await(() -> ShadowToast.getLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
 	}
 }
