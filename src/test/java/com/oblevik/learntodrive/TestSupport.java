@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.oblevik.learntodrive.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
@@ -43,6 +45,8 @@ public final class TestSupport {
 		}
 		server.reset();
 		App.setCurrentUser(null);
+		// A device's storage is mounted; ImagePicker takes its file path from it on first use.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		return server;
 	}
 
