@@ -19,8 +19,9 @@ import java.util.List;
  * <li>Columns: every non-static, non-transient field of the class and its superclasses whose type
  * is String, int, long, boolean, float or double (or their boxes), so plain models need no
  * annotations; @Column only gives another column name. Fields of other types are not stored.</li>
- * <li>The @Id field is the primary key, so save replaces the row with the same key; a class
- * without @Id gets a new row on every save.</li>
+ * <li>The @Id field is the primary key, so save replaces the row with the same key and refuses a
+ * row without one (SQLite would otherwise keep every null key); a class without @Id gets a new row
+ * on every save.</li>
  * <li>The table is created on first use; dropTable removes it with all its rows.</li>
  * </ul>
  * Rows are read back by reflection into new objects made with the no-argument constructor.
@@ -108,7 +109,7 @@ public class DbHelper {
                 sql.append(" INTEGER");
             }
             if (field.isAnnotationPresent(Id.class)) {
-                sql.append(" PRIMARY KEY");
+                sql.append(" PRIMARY KEY NOT NULL");
             }
         }
         sql.append(")");
