@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,12 +16,14 @@ import com.oblevik.learntodrive.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /** Helpers shared by the tests: the replacement server, waiting on the network, screens and input. */
@@ -42,6 +45,8 @@ public final class TestSupport {
 		}
 		server.reset();
 		App.setCurrentUser(null);
+		// A device's storage is mounted; ImagePicker takes its file path from it on first use.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		return server;
 	}
 
@@ -122,14 +127,24 @@ public final class TestSupport {
 	}
 
 	/** Adds a trainee (password 123456) straight to the server's state, as the register job would leave one. */
-	public static stubserver.State.User addTrainee(StubServer server, String phone) {
-		stubserver.State.User u = new stubserver.State.User();
+	public static State.User addTrainee(StubServer server, String phone) {
+		State.User u = new State.User();
 		u.tid = "T" + phone;
 		u.phone = u.mobilephone = phone;
 		u.password = "e10adc3949ba59abbe56e057f20f883e";
 		u.utype = "Trainee";
 		u.invitecode = "INV" + phone;
 		server.state().users.add(u);
+		return u;
+	}
+
+	/** A trainee on the server, password 123456, signed up for "Planned" with coach C1. */
+	public static State.User addCoachedTrainee(String phone) {
+		State.User u = addTrainee(server, phone);
+		u.name = "学员" + phone.substring(7);
+		u.type = "Planned";
+		u.coachtid = "C1";
+		u.signup = true;
 		return u;
 	}
 }
