@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oblevik.learntodrive.app.App;
+import com.oblevik.learntodrive.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +21,7 @@ import java.io.FileInputStream;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /** Helpers shared by the tests: the replacement server, waiting on the network, screens and input. */
@@ -102,5 +104,31 @@ public final class TestSupport {
 
 	public static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Adds a trainee (password 123456) with the given coach ("" for none) to the server. */
+	public static State.User trainee(StubServer server, String phone, String coachId) {
+		State.User u = new State.User();
+		u.tid = "T" + phone.substring(phone.length() - 4);
+		u.phone = u.mobilephone = phone;
+		u.password = "e10adc3949ba59abbe56e057f20f883e";
+		u.utype = "Trainee";
+		u.invitecode = "INV" + u.tid;
+		u.coachtid = coachId;
+		u.signup = true;
+		u.type = "Planned";
+		server.state().users.add(u);
+		return u;
+	}
+
+	/** Logs in through the launcher's LoginActivity and returns the Home screen it opens. */
+	public static HomeActivity login(String phone, String password) {
+		LoginActivity login = start(LoginActivity.class, null);
+		follow(HomeActivity.class);
+		type(login, R.id.et_account, phone);
+		type(login, R.id.et_password, password);
+		click(login, R.id.btn_login);
+		await(() -> App.getCurrentUser() != null);
+		return follow(HomeActivity.class);
 	}
 }

@@ -1,0 +1,74 @@
+package com.oblevik.learntodrive.trainee.me;
+
+import static com.oblevik.learntodrive.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.widget.Switch;
+
+import com.oblevik.learntodrive.HomeActivity;
+import com.oblevik.learntodrive.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Jobs 24-25 from the trainee's profile tab: feedback, push setting. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileRowsTest {
+
+	StubServer server;
+	State.User me;
+
+	@Before
+	public void setUp() throws Exception {
+		server = server();
+		me = trainee(server, "13800000001", "C1");
+	}
+
+	/** Logs in, opens the profile tab, waits for the profile to load and taps the row. */
+	MeContainerActivity openRow(int rowId) {
+		HomeActivity home = login("13800000001", "123456");
+		click(home, R.id.home_tab2);
+		await(() -> text(home, R.id.tv_score).startsWith("积分："));
+		click(home, rowId);
+		return follow(MeContainerActivity.class);
+	}
+
+	@Test
+	public void job24_sendFeedback() {
+		MeContainerActivity page = openRow(R.id.view_feedback);
+		assertEquals("意见反馈", text(page, R.id.titleView));
+		click(page, R.id.btn_submit);
+		assertEquals("请填写您的意见", ShadowToast.getTextOfLatestToast());
+
+		type(page, R.id.et_feedback, "希望增加周末的练车时段");
+		click(page, R.id.btn_submit);
+		assertEquals("反馈成功!", awaitToast());
+		assertTrue(page.isFinishing());
+		assertEquals(1, server.state().feedback.size());
+		assertEquals(me.tid, server.state().feedback.get(0).userid);
+		assertEquals("希望增加周末的练车时段", server.state().feedback.get(0).comment);
+	}
+
+	@Test
+	public void job25_turnPushOnAndOff() {
+		me.pushenable = "0";
+		MeContainerActivity page = openRow(R.id.view_setpush);
+		Switch push = page.findViewById(R.id.switch1);
+		assertFalse(push.isChecked());
+
+		push.performClick();
+		assertEquals("设置成功!", awaitToast());
+		assertEquals("1", me.pushenable);
+		assertTrue(push.isChecked());
+
+		push.performClick();
+		assertEquals("设置成功!", awaitToast());
+		assertEquals("0", me.pushenable);
+	}
+}
