@@ -55,7 +55,7 @@ public class ScoreFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((MeContainerActivity) context).setTitleText("规则");
+        ((MeContainerActivity) context).setRightText("规则");
     }
 
     @SuppressLint("InflateParams")

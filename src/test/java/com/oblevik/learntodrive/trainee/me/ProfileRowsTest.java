@@ -3,6 +3,8 @@ package com.oblevik.learntodrive.trainee.me;
 import static com.oblevik.learntodrive.TestSupport.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
+import android.widget.ListView;
 import android.widget.Switch;
 
 import com.oblevik.learntodrive.HomeActivity;
@@ -17,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Jobs 24-25 from the trainee's profile tab: feedback, push setting. */
+/** Jobs 23-25 from the trainee's profile tab: points and their rules, feedback, push setting. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRowsTest {
 
@@ -37,6 +39,34 @@ public class ProfileRowsTest {
 		await(() -> text(home, R.id.tv_score).startsWith("积分："));
 		click(home, rowId);
 		return follow(MeContainerActivity.class);
+	}
+
+	@Test
+	public void job23_viewPointsAndTheRules() {
+		me.points = 50;
+		State.Ledger row = new State.Ledger();
+		row.userid = me.tid;
+		row.brief = "邀请好友注册";
+		row.amount = "50";
+		row.remainder = "50";
+		row.time = 1704067200000L;
+		server.state().pointsLedger.add(row);
+
+		MeContainerActivity page = openRow(R.id.view_score);
+		assertEquals("我的积分", text(page, R.id.titleView));
+		await(() -> text(page, R.id.text1).equals("积分：50"));
+		ListView list = page.findViewById(R.id.list);
+		View item = list.getAdapter().getView(1, null, list);
+		assertEquals("邀请好友注册", text(item, R.id.title));
+		assertEquals("50分", text(item, R.id.score1));
+		assertEquals("剩余积分：50", text(item, R.id.score2));
+
+		assertEquals(View.VISIBLE, page.findViewById(R.id.rightView).getVisibility());
+		assertEquals("规则", text(page, R.id.rightText));
+		click(page, R.id.rightView);
+		MeContainerActivity2 rules = follow(MeContainerActivity2.class);
+		assertEquals("积分规则", text(rules, R.id.titleView));
+		assertTrue(text(rules, R.id.text1).startsWith("Lorem ipsum"));
 	}
 
 	@Test
