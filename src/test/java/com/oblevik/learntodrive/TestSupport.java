@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblevik.learntodrive.app.App;
@@ -130,5 +131,30 @@ public final class TestSupport {
 		click(login, R.id.btn_login);
 		await(() -> App.getCurrentUser() != null);
 		return follow(HomeActivity.class);
+	}
+
+	/** Waits for the list's rows and taps the first one whose view shows the text. */
+	public static void tapItem(ListView list, int id, String text) {
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (text.equals(text(row, id))) {
+				list.performItemClick(row, i, list.getAdapter().getItemId(i));
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		fail("no row shows " + text);
+	}
+
+	/**
+	 * Clicks and waits for the toast that follows. awaitToast() after click() can miss a reply that
+	 * came back while click() ran the looper; this clears the toasts before the click instead.
+	 */
+	public static String clickForToast(Activity a, int id) {
+		ShadowToast.reset();
+		click(a, id);
+		await(() -> ShadowToast.getLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
 	}
 }

@@ -77,8 +77,7 @@ public class ProfileRowsTest {
 		assertEquals("请填写您的意见", ShadowToast.getTextOfLatestToast());
 
 		type(page, R.id.et_feedback, "希望增加周末的练车时段");
-		click(page, R.id.btn_submit);
-		assertEquals("反馈成功!", awaitToast());
+		assertEquals("反馈成功!", clickForToast(page, R.id.btn_submit));
 		assertTrue(page.isFinishing());
 		assertEquals(1, server.state().feedback.size());
 		assertEquals(me.tid, server.state().feedback.get(0).userid);
@@ -92,13 +91,11 @@ public class ProfileRowsTest {
 		Switch push = page.findViewById(R.id.switch1);
 		assertFalse(push.isChecked());
 
-		push.performClick();
-		assertEquals("设置成功!", awaitToast());
+		assertEquals("设置成功!", clickForToast(page, R.id.switch1));
 		assertEquals("1", me.pushenable);
 		assertTrue(push.isChecked());
 
-		push.performClick();
-		assertEquals("设置成功!", awaitToast());
+		assertEquals("设置成功!", clickForToast(page, R.id.switch1));
 		assertEquals("0", me.pushenable);
 	}
 }
