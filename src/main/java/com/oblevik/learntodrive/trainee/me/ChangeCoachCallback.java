@@ -11,8 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Result handler for a coach change request; keeps the params so the same request can be sent
- * again after a login.
+ * Result handler for a coach change request; after a login the form is sent again.
  */
 class ChangeCoachCallback implements Callback<JSONObject> {
 
