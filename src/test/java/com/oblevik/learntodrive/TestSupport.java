@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblevik.learntodrive.app.App;
@@ -140,11 +141,31 @@ public final class TestSupport {
 
 	/** A trainee on the server, password 123456, signed up for "Planned" with coach C1. */
 	public static State.User addCoachedTrainee(String phone) {
-		State.User u = addTrainee(server, phone);
+		State.User u = trainee(server, phone, "C1");
 		u.name = "学员" + phone.substring(7);
-		u.type = "Planned";
-		u.coachtid = "C1";
-		u.signup = true;
 		return u;
+	}
+
+	/** Adds a trainee (password 123456) signed up for "Planned" with the given coach ("" for none) to the server. */
+	public static State.User trainee(StubServer server, String phone, String coachId) {
+		State.User u = addTrainee(server, phone);
+		u.coachtid = coachId;
+		u.signup = true;
+		u.type = "Planned";
+		return u;
+	}
+
+	/** Waits for the list's rows and taps the first one whose view shows the text. */
+	public static void tapItem(ListView list, int id, String text) {
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (text.equals(text(row, id))) {
+				list.performItemClick(row, i, list.getAdapter().getItemId(i));
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		fail("no row shows " + text);
 	}
 }
