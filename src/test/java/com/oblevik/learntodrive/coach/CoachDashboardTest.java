@@ -1,7 +1,7 @@
 package com.oblevik.learntodrive.coach;
 
 import static com.oblevik.learntodrive.TestSupport.*;
-import static com.oblevik.learntodrive.coach.CoachSteps.*;
+import static com.oblevik.learntodrive.coach.CoachSetup.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +47,7 @@ public class CoachDashboardTest {
 	@Test
 	public void job34_coachOpensOrdersFromDashboard() {
 		State st = server.state();
-		trainee(st, "U1", "张小明", "13800000001");
+		CoachSetup.trainee(server, "U1", "张小明");
 		State.Slot slot = new State.Slot();
 		slot.tid = "C1_slot";
 		slot.coachid = "C1";

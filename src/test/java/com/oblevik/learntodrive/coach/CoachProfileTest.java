@@ -1,7 +1,7 @@
 package com.oblevik.learntodrive.coach;
 
 import static com.oblevik.learntodrive.TestSupport.*;
-import static com.oblevik.learntodrive.coach.CoachSteps.*;
+import static com.oblevik.learntodrive.coach.CoachSetup.*;
 import static org.junit.Assert.*;
 
 import android.os.Environment;
@@ -70,7 +70,7 @@ public class CoachProfileTest {
 		type(edit, R.id.tv_value, "海淀区新训练场");
 		assertEquals("保存成功!", save(edit));
 		assertEquals("海淀区新训练场", coach.venues);
-		returnResult(edit, home);
+		giveBack(home, edit);
 		assertEquals("海淀区新训练场", text(me, R.id.tv_address));
 
 		click(me, R.id.view_from);
@@ -117,7 +117,7 @@ public class CoachProfileTest {
 		type(edit, R.id.et_idcard, "11010519491231002X");
 		assertEquals("保存成功!", save(edit));
 		assertEquals("11010519491231002X", coach.idcardnumber);
-		returnResult(edit, home);
+		giveBack(home, edit);
 		assertEquals("11010519491231002X", text(me, R.id.tv_idcard));
 
 		CoachMeContainerActivity cert = open(R.id.view_coachcard);
@@ -128,7 +128,7 @@ public class CoachProfileTest {
 		assertEquals("上传成功", toastAfter(() -> choosePhoto(cert)));
 		assertEquals("JL1100009", coach.coarchcardno);
 		assertTrue(server.state().files.containsKey(coach.coarchcardurl.substring("/files/".length())));
-		returnResult(cert, home);
+		giveBack(home, cert);
 		assertEquals("JL1100009", text(me, R.id.tv_coachcardid));
 	}
 

@@ -1,29 +1,40 @@
 package com.oblevik.learntodrive.coach;
 
 import static com.oblevik.learntodrive.TestSupport.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;
+import com.oblevik.widget.pullrefresh.PullRefreshListView;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import javax.imageio.ImageIO;
 
 import stubserver.State;
 import stubserver.StubServer;
 
 /**
- * Coach screens reached from the dashboard, and set-up through server.state() of what a trainee's booking
+ * Steps the coach job tests share (dashboard rows, Home tabs, lists, bottom sheets, results, photos), and
+ * set-up through server.state() of what a trainee's booking
  * (signorder) leaves behind: the trainee, a slot of coach C1 today, the order, the coach's to-do (event 预约)
  * and a message to the coach.
  */
@@ -51,6 +62,7 @@ public final class CoachSetup {
 	public static void giveBack(Activity caller, Activity finished) {
 		assertTrue(finished.isFinishing());
 		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Picks the row with the label in the bottom sheet shown last. */
@@ -120,4 +132,56 @@ public final class CoachSetup {
 		}
 		return o;
 	}
+
+	/** The view of a Home tab's fragment. */
+	public static View tab(HomeActivity home, int index) {
+		return home.getSupportFragmentManager().findFragmentByTag("home_tab" + index).getView();
+	}
+
+
+	/** The pull-to-refresh list under the root, once it has rows. */
+	public static ListView rows(View root) {
+		ListView list = ((PullRefreshListView) root.findViewById(R.id.list)).getRefreshableView();
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		return list;
+	}
+
+
+	/** Taps a row of the bottom list sheet shown last. */
+	public static void pick(int position) {
+		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		list.performItemClick(null, position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+
+	/**
+	 * Taps "photo" on the image sheet shown last, then plays the gallery (answers with a small
+	 * JPEG) and the crop app (writes it to the output the app asked for).
+	 */
+	public static void choosePhoto(Activity host) {
+		try {
+			answerPhoto(host);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+
+	private static void answerPhoto(Activity host) throws IOException {
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		File photo = File.createTempFile("photo", ".jpg");
+		photo.deleteOnExit();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+		shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		ShadowActivity.IntentForResult crop = shadowOf(host).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		File out = new File(((Uri) crop.intent.getParcelableExtra("output")).getPath());
+		out.getParentFile().mkdirs();
+		ImageIO.write(ImageIO.read(photo), "jpg", out);
+		shadowOf(host).receiveResult(crop.intent, Activity.RESULT_OK, null);
+	}
+
 }

@@ -1,7 +1,7 @@
 package com.oblevik.learntodrive.coach;
 
 import static com.oblevik.learntodrive.TestSupport.*;
-import static com.oblevik.learntodrive.coach.CoachSteps.*;
+import static com.oblevik.learntodrive.coach.CoachSetup.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -42,8 +42,7 @@ public class CoachWalletTest {
 		click(me, R.id.view_login_after);
 		balance = follow(CoachMeContainerActivity.class);
 		assertEquals("我的余额", text(balance, R.id.titleView));
-		await(() -> !text(balance, R.id.tv_mymoney).isEmpty());
-		assertEquals("500.00", text(balance, R.id.tv_mymoney));
+		await(() -> "500.00".equals(text(balance, R.id.tv_mymoney)));
 		assertEquals("wx_wang", text(balance, R.id.tv_myzhifucount));
 	}
 
@@ -63,7 +62,7 @@ public class CoachWalletTest {
 		State.Ledger row = server.state().wallet.get(0);
 		assertEquals("提现", row.brief);
 		assertEquals("-200.00", row.amount);
-		returnResult(withdraw, balance);
+		giveBack(balance, withdraw);
 		// the balance field then shows the amount withdrawn
 		assertEquals("200", text(balance, R.id.tv_mymoney));
 	}
@@ -88,7 +87,7 @@ public class CoachWalletTest {
 		type(account, R.id.edit1, "wx_new");
 		assertEquals("保存成功!", toastAfter(() -> click(account, R.id.btn_save)));
 		assertEquals("wx_new", coach.wxpayaccount);
-		returnResult(account, balance);
+		giveBack(balance, account);
 		assertEquals("wx_new", text(balance, R.id.tv_myzhifucount));
 	}
 }

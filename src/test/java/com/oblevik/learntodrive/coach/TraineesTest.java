@@ -1,7 +1,7 @@
 package com.oblevik.learntodrive.coach;
 
 import static com.oblevik.learntodrive.TestSupport.*;
-import static com.oblevik.learntodrive.coach.CoachSteps.*;
+import static com.oblevik.learntodrive.coach.CoachSetup.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -32,7 +32,7 @@ public class TraineesTest {
 	@Before
 	public void setUp() throws Exception {
 		server = server();
-		trainee = trainee(server.state(), "U1", "张小明", "13800000001");
+		trainee = CoachSetup.trainee(server, "U1", "张小明");
 		trainee.sex = "M";
 		trainee.age = "20";
 		trainee.status = 2;
@@ -81,7 +81,7 @@ public class TraineesTest {
 		assertEquals("保存成功!", toastAfter(() -> click(modify, R.id.btn_save)));
 		assertEquals(4, trainee.status);
 		assertTrue(server.state().messages.stream().anyMatch(m -> m.userid.equals("U1") && m.content.contains("科目二练车")));
-		returnResult(modify, detail);
+		giveBack(detail, modify);
 		assertEquals("科目二练车", text(detail, R.id.tv_trainee_status));
 	}
 
