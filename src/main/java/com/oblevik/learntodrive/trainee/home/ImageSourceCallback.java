@@ -4,7 +4,7 @@ import com.oblevik.util2.ImagePicker;
 import com.oblevik.dialog.OnOptionSelectedListener;
 
 /**
- * Maps the picker dialog choice to an image source: 0 is the gallery, 1 the camera, and anything
+ * Maps the picker dialog choice to an image source: 0 is the camera, 1 the gallery, and anything
  * else is ignored.
  */
 class ImageSourceCallback implements OnOptionSelectedListener {
@@ -17,11 +17,11 @@ class ImageSourceCallback implements OnOptionSelectedListener {
     @Override
     public void onOptionSelected(int option) {
         if (option == 0) {
-            // The fragment starts the pick so the result comes back through
+            // The fragment starts the capture so the result comes back through
             // ProfileFragment.onActivityResult.
-            ImagePicker.getInstance().startPick(clickListener.fragment);
-        } else if (option == 1) {
             ImagePicker.getInstance().startCapture(clickListener.fragment);
+        } else if (option == 1) {
+            ImagePicker.getInstance().startPick(clickListener.fragment);
         }
     }
 }
