@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oblevik.learntodrive.app.App;
+import com.oblevik.learntodrive.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +21,7 @@ import java.io.FileInputStream;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /** Helpers shared by the tests: the replacement server, waiting on the network, screens and input. */
@@ -102,5 +104,29 @@ public final class TestSupport {
 
 	public static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** A trainee in the server's state (password 123456), as registering would leave one. */
+	public static State.User trainee(String tid, String phone) {
+		State.User u = new State.User();
+		u.tid = tid;
+		u.phone = phone;
+		u.mobilephone = phone;
+		u.password = "e10adc3949ba59abbe56e057f20f883e";
+		u.utype = "Trainee";
+		u.invitecode = "INV" + tid;
+		server.state().users.add(u);
+		return u;
+	}
+
+	/** Logs in on the launcher's login screen (left open) and returns the home screen it opens. */
+	public static HomeActivity login(String phone, String password) {
+		LoginActivity login = start(LoginActivity.class, null);
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the guest home it opens at once
+		type(login, R.id.et_account, phone);
+		type(login, R.id.et_password, password);
+		click(login, R.id.btn_login);
+		await(() -> App.getCurrentUser() != null);
+		return follow(HomeActivity.class);
 	}
 }
