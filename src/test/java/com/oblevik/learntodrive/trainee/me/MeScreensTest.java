@@ -1,0 +1,70 @@
+package com.oblevik.learntodrive.trainee.me;
+
+import static com.oblevik.learntodrive.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.oblevik.learntodrive.HomeActivity;
+import com.oblevik.learntodrive.R;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Jobs 18-20: the wallet, the invite code and the learning progress, each a row of the profile tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MeScreensTest {
+
+	StubServer server;
+	State.User me;
+
+	@Before
+	public void setUp() throws Exception {
+		server = server();
+		me = trainee("U9004", "13800000004");
+	}
+
+	private MeContainerActivity open(int row) {
+		HomeActivity home = login("13800000004", "123456");
+		click(home, R.id.home_tab2);
+		click(home, row);
+		return follow(MeContainerActivity.class);
+	}
+
+	@Test
+	public void traineeSeesTheWallet() {
+		me.balance = new BigDecimal("80.00");
+		State.Ledger l = new State.Ledger();
+		l.userid = me.tid;
+		l.brief = "邀请奖励";
+		l.amount = "+80.00";
+		l.remainder = "80.00";
+		l.time = System.currentTimeMillis();
+		server.state().wallet.add(l);
+		MeContainerActivity wallet = open(R.id.view_mywallet);
+		ListView list = wallet.findViewById(R.id.list);
+		await(() -> {
+			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 720, 2000);
+			return list.getChildCount() > 1;
+		});
+		assertEquals("余额：80.00", text(list.getChildAt(0), R.id.text1));
+		View entry = list.getChildAt(1);
+		assertEquals("邀请奖励", text(entry, R.id.title));
+		assertEquals("+80.00", text(entry, R.id.score1));
+		assertEquals("余额：80.00", text(entry, R.id.score2));
+	}
+}
