@@ -67,4 +67,19 @@ public class MeScreensTest {
 		assertEquals("+80.00", text(entry, R.id.score1));
 		assertEquals("余额：80.00", text(entry, R.id.score2));
 	}
+
+	@Test
+	public void traineeSharesTheInviteCodeToWeChat() {
+		MeContainerActivity invite = open(R.id.view_invitecode);
+		await(() -> text(invite, R.id.tv_invitecode).equals("INVU9004"));
+		click(invite, R.id.btn_share);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+		click(invite, R.id.btn_share);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo).performClick();
+		List<?> sent = WXAPIFactory.getSentRequests();
+		SendMessageToWX.Req friend = (SendMessageToWX.Req) sent.get(sent.size() - 2), moments = (SendMessageToWX.Req) sent.get(sent.size() - 1);
+		assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
+		assertEquals("邀请码: INVU9004", friend.message.description);
+	}
 }
