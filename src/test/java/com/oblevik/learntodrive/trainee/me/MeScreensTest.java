@@ -82,4 +82,15 @@ public class MeScreensTest {
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
 		assertEquals("邀请码: INVU9004", friend.message.description);
 	}
+
+	@Test
+	public void progressLightsTheStepsReached() {
+		me.status = 3;
+		MeContainerActivity progress = open(R.id.view_myprogress);
+		await(() -> progress.findViewById(R.id.ic_progress_4).isSelected());
+		assertTrue(progress.findViewById(R.id.ic_progress_2).isSelected());
+		assertEquals(View.VISIBLE, progress.findViewById(R.id.ic_progress_text4).getVisibility());
+		assertFalse(progress.findViewById(R.id.ic_progress_5).isSelected());
+		assertEquals(View.GONE, progress.findViewById(R.id.ic_progress_text5).getVisibility());
+	}
 }
