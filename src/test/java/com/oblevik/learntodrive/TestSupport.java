@@ -129,4 +129,12 @@ public final class TestSupport {
 		await(() -> App.getCurrentUser() != null);
 		return follow(HomeActivity.class);
 	}
+
+	/** Clicks and returns the toast that follows, also one shown while the click was handled. */
+	public static String clickForToast(Activity a, int id) {
+		ShadowToast.reset();
+		click(a, id);
+		await(() -> ShadowToast.getLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
+	}
 }

@@ -17,12 +17,12 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.login.LoginActivity;
+import com.oblevik.learntodrive.trainee.me.MeContainerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -38,7 +38,6 @@ import stubserver.StubServer;
 
 /** Jobs 14 and 15: the trainee's profile tab and changing the avatar. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
 
 	StubServer server;
@@ -135,6 +134,26 @@ public class ProfileTest {
 		shadowOf(home).receiveResult(crop, Activity.RESULT_OK, null);
 		assertEquals("上传失败", awaitToast());
 		assertEquals("", me.headurl);
+	}
+
+	@Test
+	public void theInfoPageHeaderChangesTheAvatarToo() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(profileTab(), R.id.view_login_after);
+		MeContainerActivity info = follow(MeContainerActivity.class);
+		click(info, R.id.view_header);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+		Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		image(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+		image(crop.getParcelableExtra("output"));
+		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+		assertEquals("上传成功", awaitToast());
+		assertTrue(me.headurl.startsWith("/files/"));
+		ImageView header = info.findViewById(R.id.iv_header);
+		await(() -> header.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
 	}
 
 	/** A small real JPEG at the file of the uri, as the camera or the crop would leave it. */

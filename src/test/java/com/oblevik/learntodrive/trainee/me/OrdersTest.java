@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -125,6 +124,9 @@ public class OrdersTest {
 		assertEquals("教练：" + server.state().user("C1").display(), text(row, R.id.text4));
 		assertEquals("取消订单", text(row, R.id.btn_opera1));
 		click(row, R.id.btn_opera1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertEquals("pending", pending.state);
+		click(row, R.id.btn_opera1);
 		confirm("确定要取消订单吗？");
 		assertEquals("取消订单已经提交教练，请等待教练审核。", awaitToast());
 		assertEquals("cancelling", pending.state);
@@ -146,13 +148,10 @@ public class OrdersTest {
 		OrderManagerActivity orders = openOrders();
 		click(row(orders, 0, "09:00-10:00"), R.id.btn_opera2);
 		TodoHandActivity reason = follow(TodoHandActivity.class);
-		ShadowToast.reset();
-		click(reason, R.id.btn_submit);
-		assertEquals("请填写您的审批意见", ShadowToast.getTextOfLatestToast());
+		assertEquals("请填写您的审批意见", clickForToast(reason, R.id.btn_submit));
 		assertEquals("awaiting", awaiting.state);
 		type(reason, R.id.edit1, "那天要上班");
-		click(reason, R.id.btn_submit);
-		assertEquals("审批成功", awaitToast());
+		assertEquals("审批成功", clickForToast(reason, R.id.btn_submit));
 		assertEquals("cancelled", awaiting.state);
 		assertTrue(server.state().messages.stream().anyMatch(m -> m.userid.equals("C1") && m.content.contains("那天要上班")));
 		assertTrue(reason.isFinishing());
@@ -186,8 +185,7 @@ public class OrdersTest {
 		MeContainerActivity write = follow(MeContainerActivity.class);
 		type(write, R.id.et_feedback, "耐心细致");
 		((android.widget.RatingBar) write.findViewById(R.id.ratingBar)).setRating(5);
-		click(write, R.id.btn_submit);
-		assertEquals("评论成功!", awaitToast());
+		assertEquals("评论成功!", clickForToast(write, R.id.btn_submit));
 		assertTrue(done.comment);
 		State.Comment c = server.state().comments.get(0);
 		assertEquals(5, c.score);

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -57,8 +56,7 @@ public class PersonalInfoTest {
 		MeContainerActivity2 editor = edit(R.id.view_name);
 		assertEquals("小王", text(editor, R.id.tv_value));
 		type(editor, R.id.tv_value, "王小明");
-		click(editor, R.id.btn_save);
-		assertEquals("保存成功!", awaitToast());
+		assertEquals("保存成功!", clickForToast(editor, R.id.btn_save));
 		assertEquals("王小明", me.name);
 		assertTrue(editor.isFinishing());
 		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
@@ -76,15 +74,12 @@ public class PersonalInfoTest {
 	@Test
 	public void anEmptyFieldGivesItsHintAndAnExpiredSessionStillSaves() {
 		MeContainerActivity2 editor = edit(R.id.view_idcard);
-		ShadowToast.reset();
-		click(editor, R.id.btn_save);
-		assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入身份证号码", clickForToast(editor, R.id.btn_save));
 		assertFalse(editor.isFinishing());
 
 		server.state().tokens.clear();
 		type(editor, R.id.tv_value, "110101199001011234");
-		click(editor, R.id.btn_save);
-		assertEquals("保存成功!", awaitToast());
+		assertEquals("保存成功!", clickForToast(editor, R.id.btn_save));
 		assertEquals("110101199001011234", me.idcardnumber);
 	}
 }
