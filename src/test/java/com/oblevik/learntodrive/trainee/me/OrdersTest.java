@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.coach.TodoHandActivity;
+import com.oblevik.learntodrive.login.UserPrefs;
 import com.oblevik.learntodrive.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -171,6 +172,21 @@ public class OrdersTest {
 		assertEquals("您的订单支付失败\n请到订单列表继续完成支付，谢谢！", text(result, R.id.pay_result_text));
 		assertEquals("unpaid", unpaid.state);
 		assertFalse(unpaid.paid);
+	}
+
+	/** Only the test marks the payment paid: the result screen then offers Home and the coaches, and the trainee counts as signed up. */
+	@Test
+	public void aPaidSignUpSignsTheTraineeUp() {
+		State.Order paid = order("unpaid", 1);
+		paid.tid = "O9PAID";
+		WXAPIFactory.setPaid("prepay" + paid.tid);
+		OrderManagerActivity orders = openOrders();
+		click(row(orders, 0, "订单名称：C1手动挡普通班"), R.id.btn_opera2);
+		WXPayEntryActivity result = follow(WXPayEntryActivity.class);
+		assertEquals("您的订单已支付成功\n谢谢您的使用！", text(result, R.id.pay_result_text));
+		assertEquals(View.VISIBLE, result.findViewById(R.id.view_coach).getVisibility());
+		assertEquals(View.GONE, result.findViewById(R.id.view_order).getVisibility());
+		assertTrue(UserPrefs.isSignup());
 	}
 
 	@Test
