@@ -1,7 +1,5 @@
 package com.oblevik.learntodrive.model.common;
 
-import com.oblevik.db.orm.sqlite.mapping.annotation.Column;
-import com.oblevik.db.orm.sqlite.mapping.annotation.Id;
 import com.oblevik.db.orm.sqlite.mapping.annotation.Table;
 import com.oblevik.learntodrive.model.BaseResp;
 
@@ -11,19 +9,6 @@ public class TranModelList extends BaseResp {
     public List<BaseData> items;
 
     @Table(name = "tb_tran_model")
-    public static class BaseData {
-        @Id
-        private String code;
-
-        @Column
-        private String name;
-
-        public String getCode() {
-            return code;
-        }
-
-        public String getName() {
-            return name;
-        }
+    public static class BaseData extends CityList.BaseData {
     }
 }
