@@ -35,8 +35,8 @@ class OrderAdapter extends ItemAdapter<OrderList.Order> {
 
 	/**
 	 * Sets the buttons for unfinished orders by action. 0 shows no buttons, 1 shows cancel, 2
-	 * shows accept and reject, 3 shows pay. Views are recycled, so any button left untouched here
-	 * keeps its previous visibility.
+	 * shows accept and reject, 3 shows pay. Views are recycled, so each button used here is made
+	 * visible again.
 	 */
 	private void bindActions(ViewHolder holder, OrderList.Order order) {
         if (order.action == 0) {
@@ -50,6 +50,7 @@ class OrderAdapter extends ItemAdapter<OrderList.Order> {
             // 订单状态颜色
             holder.setTextColor2(R.id.text3, owner.getResources().getColor(R.color.primary));
             holder.setText2(R.id.btn_opera1, "取消订单");
+            holder.setViewVisibility(R.id.btn_opera1, View.VISIBLE);
             holder.setViewVisibility(R.id.btn_opera2, View.GONE);
         }
         // 接受或拒绝
@@ -58,6 +59,8 @@ class OrderAdapter extends ItemAdapter<OrderList.Order> {
             holder.setTextColor2(R.id.text3, owner.getResources().getColor(R.color.primary));
             holder.setText2(R.id.btn_opera1, "接受");
             holder.setText2(R.id.btn_opera2, "拒绝");
+            holder.setViewVisibility(R.id.btn_opera1, View.VISIBLE);
+            holder.setViewVisibility(R.id.btn_opera2, View.VISIBLE);
         }
         // 等待付款
         else if (order.action == 3) {
@@ -67,6 +70,7 @@ class OrderAdapter extends ItemAdapter<OrderList.Order> {
             // 操作
             holder.setViewVisibility(R.id.btn_opera1, View.GONE);
             holder.setText2(R.id.btn_opera2, "支付");
+            holder.setViewVisibility(R.id.btn_opera2, View.VISIBLE);
         }
 	}
 
@@ -132,12 +136,14 @@ class OrderAdapter extends ItemAdapter<OrderList.Order> {
                 if (item.comment) {
                     // 操作
                     holder.setText2(R.id.btn_opera1, "已评价");
+                    holder.setViewVisibility(R.id.btn_opera1, View.VISIBLE);
                     holder.setViewVisibility(R.id.btn_opera2, View.GONE);
                 }
                 // 未评价
                 else {
                     // 操作
                     holder.setText2(R.id.btn_opera2, "评价");
+                    holder.setViewVisibility(R.id.btn_opera2, View.VISIBLE);
                     holder.setViewVisibility(R.id.btn_opera1, View.GONE);
                 }
             }

@@ -141,11 +141,18 @@ public class OrdersTest {
 		await(() -> text(row(orders, 0, "10:00-11:00"), R.id.text3).equals("已确认"));
 	}
 
+	/**
+	 * The coach meanwhile lets the trainee cancel the top lesson, so the reload after the reject puts
+	 * the pending one on the row that showed no buttons: its cancel shows.
+	 */
 	@Test
 	public void rejectingNeedsAReason() {
-		State.Order awaiting = order("awaiting", 0);
+		State.Order cancelling = order("cancelling", 0), awaiting = order("awaiting", 0);
+		order("pending", 0);
 		OrderManagerActivity orders = openOrders();
-		click(row(orders, 0, "09:00-10:00"), R.id.btn_opera2);
+		View row = row(orders, 0, "10:00-11:00");
+		cancelling.state = "cancelled";
+		click(row, R.id.btn_opera2);
 		TodoHandActivity reason = follow(TodoHandActivity.class);
 		assertEquals("请填写您的审批意见", toastAfter(() -> click(reason, R.id.btn_submit)));
 		assertEquals("awaiting", awaiting.state);
@@ -155,7 +162,8 @@ public class OrdersTest {
 		assertTrue(server.state().messages.stream().anyMatch(m -> m.userid.equals("C1") && m.content.contains("那天要上班")));
 		assertTrue(reason.isFinishing());
 		shadowOf(orders).receiveResult(shadowOf(orders).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-		await(() -> tab(orders, 0).orders.isEmpty());
+		await(() -> tab(orders, 0).orders.size() == 1);
+		assertEquals(View.VISIBLE, row(orders, 0, "11:00-12:00").findViewById(R.id.btn_opera1).getVisibility());
 	}
 
 	@Test
@@ -206,5 +214,6 @@ public class OrdersTest {
 		assertEquals("耐心细致", c.content);
 		shadowOf(orders).receiveResult(shadowOf(orders).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		await(() -> text(row(orders, 1, "09:00-10:00"), R.id.btn_opera1).equals("已评价"));
+		assertEquals(View.VISIBLE, row(orders, 1, "09:00-10:00").findViewById(R.id.btn_opera1).getVisibility());
 	}
 }
