@@ -60,6 +60,16 @@ public class ScanSignTest {
 		assertEquals("pending", o.state);
 	}
 
+	@Test
+	public void aScanAfterTheSessionExpiredLogsInAgain() throws Exception {
+		StubServer server = server();
+		State.Order o = CoachSetup.book(server, CoachSetup.trainee(server, "T1", "小明"), 10, "confirmed");
+		CaptureActivity scanner = open();
+		server.state().tokens.values().forEach(t -> t.expiry = 0);
+		assertEquals("签到成功!", scan(scanner, o.tid));
+		assertEquals("done", o.state);
+	}
+
 	/** Opens the scanner from the dashboard; the preview surface comes up. */
 	static CaptureActivity open() {
 		CoachSetup.tap(login("13900000001", "123456"), R.id.view2);

@@ -61,7 +61,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("orderid", orderId);
         ApiService api = ApiFactory.create(this);
-        api.submitSign(RequestBuilder.buildToSignParams(params), new SignSubmitCallback(this));
+        api.submitSign(RequestBuilder.buildToSignParams(params), new SignSubmitCallback(this, api, orderId));
     }
 
     /**
