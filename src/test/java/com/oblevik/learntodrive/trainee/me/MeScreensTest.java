@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;
@@ -89,6 +90,8 @@ public class MeScreensTest {
 		MeContainerActivity progress = open(R.id.view_myprogress);
 		await(() -> progress.findViewById(R.id.ic_progress_4).isSelected());
 		assertTrue(progress.findViewById(R.id.ic_progress_2).isSelected());
+		assertEquals(View.VISIBLE, progress.findViewById(R.id.ic_progress_text1).getVisibility());
+		assertEquals(progress.getResources().getColor(R.color.primary), ((TextView) progress.findViewById(R.id.ic_progress_dashline1)).getCurrentTextColor());
 		assertEquals(View.VISIBLE, progress.findViewById(R.id.ic_progress_text4).getVisibility());
 		assertFalse(progress.findViewById(R.id.ic_progress_5).isSelected());
 		assertEquals(View.GONE, progress.findViewById(R.id.ic_progress_text5).getVisibility());
