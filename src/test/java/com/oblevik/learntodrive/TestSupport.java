@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
 import java.util.Properties;
@@ -35,7 +38,10 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** The replacement server on the port of the app's setting, started once and set back to its seed. */
+	/**
+	 * The replacement server on the port of the app's setting, started once and set back to its seed
+	 * once no request of an earlier test is under way.
+	 */
 	public static StubServer server() throws Exception {
 		if (server == null) {
 			Properties p = new Properties();
@@ -44,11 +50,33 @@ public final class TestSupport {
 			}
 			server = StubServer.start(Integer.parseInt(p.getProperty("server.port")));
 		}
+		dropEarlierReplies();
 		server.reset();
 		App.setCurrentUser(null);
 		// A device's storage is mounted; ImagePicker takes its file path from it on first use.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		return server;
+	}
+
+	/**
+	 * The app's requests run one at a time on AsyncTask's serial executor, which takes the next only
+	 * after a request's reply is posted to the main looper. Waits until none is under way, then drops
+	 * the replies posted, so that none reaches this test (the main looper lives on across tests).
+	 */
+	private static void dropEarlierReplies() throws InterruptedException {
+		long end = System.currentTimeMillis() + 30000;
+		while (true) {
+			synchronized (AsyncTask.SERIAL_EXECUTOR) {
+				if (ReflectionHelpers.getField(AsyncTask.SERIAL_EXECUTOR, "mActive") == null) {
+					break;
+				}
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("a request of an earlier test is still under way");
+			}
+			Thread.sleep(10);
+		}
+		ReflectionHelpers.<Handler>callStaticMethod(AsyncTask.class, "getMainHandler").removeCallbacksAndMessages(null);
 	}
 
 	/** Runs the main looper until the condition holds (network replies arrive on it). */
