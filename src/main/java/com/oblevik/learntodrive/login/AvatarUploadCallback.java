@@ -21,11 +21,19 @@ class AvatarUploadCallback implements UploadCallback {
 
     @Override
     public void onResult(String result) {
+        // A failed upload passes no reply.
+        if (ApiUtils.isEmpty(result)) {
+            ToastUtils.show("上传失败");
+            return;
+        }
         JSONObject json = null;
         String jsonObject = null;
         try {
             json = new JSONObject(result);
-            jsonObject = json.optJSONObject("data").optString("myimg");
+            JSONObject data = json.optJSONObject("data");
+            if (data != null) {
+                jsonObject = data.optString("myimg");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

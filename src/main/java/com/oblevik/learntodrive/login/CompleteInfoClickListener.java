@@ -24,6 +24,7 @@ class CompleteInfoClickListener implements View.OnClickListener {
                 final DatePickerView picker = new DatePickerView(activity, PickerType.YEAR_MONTH_DAY);
                 picker.setOnDatePickedListener(new BirthdayPickedCallback(this));
                 activity.ageText.setOnClickListener(new PickerOpenClickListener(this, picker));
+                activity.ageText.performClick();
                 break;
             case R.id.btn_complete:
                 activity.registerNetworkReceiver();

@@ -3,6 +3,7 @@ package com.oblevik.learntodrive.login;
 import org.json.JSONObject;
 
 import com.oblevik.learntodrive.api.Callback;
+import com.oblevik.util2.ToastUtils;
 
 class RegisterVerifyCallback implements Callback<JSONObject> {
     final RegeditClickListener clickListener;
@@ -12,6 +13,8 @@ class RegisterVerifyCallback implements Callback<JSONObject> {
 
     @Override
     public void onResult(JSONObject content, int code, String msg) {
-        // the result of the verify code request is ignored
+        if (code != 0) {
+            ToastUtils.show(msg);
+        }
     }
 }

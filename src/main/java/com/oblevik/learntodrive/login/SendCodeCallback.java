@@ -1,6 +1,7 @@
 package com.oblevik.learntodrive.login;
 
 import com.oblevik.learntodrive.api.Callback;
+import com.oblevik.util2.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -13,6 +14,8 @@ class SendCodeCallback implements Callback<JSONObject> {
 
     @Override
     public void onResult(JSONObject result, int status, String error) {
-        // The response to the verify code request is ignored.
+        if (status != 0) {
+            ToastUtils.show(error);
+        }
     }
 }

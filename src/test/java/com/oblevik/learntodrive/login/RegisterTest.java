@@ -143,7 +143,6 @@ public class RegisterTest {
 		type(info, R.id.et_name, "李教练");
 		click(info, R.id.rb_female);
 		click(info, R.id.view_age);
-		click(info, R.id.tv_age);
 		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		LinearLayout pickerView = (LinearLayout) picker.getContentView();
 		((DatePicker) pickerView.getChildAt(1)).updateDate(1990, 4, 20);
@@ -163,6 +162,9 @@ public class RegisterTest {
 	public void traineePicksAnAvatarFromTheGalleryAndSkipsTheRest() throws Exception {
 		LoginCompleteInfoActivity info = register("13800000007", R.id.rb_trainee, "");
 		pickAvatar(info, R.id.btn_photo);
+		// A reply without data, and none at all (a failed upload), are a failed upload.
+		assertEquals("上传失败", toastAfter(() -> new AvatarUploadCallback(info).onResult("{\"statues\":1,\"errinfo\":\"服务异常\"}")));
+		assertEquals("上传失败", toastAfter(() -> new AvatarUploadCallback(info).onResult(null)));
 		State.User u = server.state().userByPhone("13800000007");
 		assertTrue(u.headurl.startsWith("/files/"));
 		type(info, R.id.et_name, "不保存");
