@@ -46,12 +46,14 @@ public class ImagePicker {
 	}
 	
 	/**
-	 * Paths are resolved once, on the first call; if storage was not mounted then, imagePath and
-	 * imageFile stay null for this instance.
+	 * Paths are resolved on the first call that finds storage mounted; until then imagePath and
+	 * imageFile stay null.
 	 */
 	public static ImagePicker getInstance(){
 		if(instance==null){
 			instance = new ImagePicker();
+		} else {
+			instance.initPaths();
 		}
 		return instance;
 	}
@@ -64,7 +66,7 @@ public class ImagePicker {
 	
 	private Intent buildPickIntent(){
 		Intent i = new Intent(Intent.ACTION_PICK);
-		i.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*"); 
+		i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"); 
 		i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile)); 
 		return i;
 	}

@@ -35,16 +35,16 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 			bannerView.stopAutoPlay();
 			break;
 		case 2:
-			if (!bannerView.isAutoPlaying()) {
+			if (bannerView.autoPlay && !bannerView.isAutoPlaying()) {
 				bannerView.startAutoPlay();
 			}
 			break;
 		case 0:
 			if (bannerView.viewPager.getCurrentItem() == bannerView.viewPager.getAdapter().getCount() - 1
-					&& !bannerView.isAutoPlaying()) {
+					&& bannerView.autoPlay && !bannerView.isAutoPlaying()) {
 				bannerView.viewPager.setCurrentItem(0);
 			} else if (bannerView.viewPager.getCurrentItem() == 0
-					&& !bannerView.isAutoPlaying()) {
+					&& bannerView.autoPlay && !bannerView.isAutoPlaying()) {
 				bannerView.viewPager.setCurrentItem(bannerView.viewPager.getAdapter().getCount() - 1);
 			} else {
 				bannerView.viewPager.setCurrentItem(bannerView.currentPosition);

@@ -29,14 +29,14 @@ public class BannerView extends FrameLayout {
 	
 	private int intervalSeconds = 5;
 	
-	private boolean autoPlay;
+	boolean autoPlay;
 	
 	private List<TraineeHomePage.Banner> banners;
 	
 	private Context context;
 	private ScheduledExecutorService scheduler;
 	
-	int currentPosition = 0;
+	volatile int currentPosition = 0;
 	
 	List<ImageView> bannerImages;
 	
@@ -47,6 +47,7 @@ public class BannerView extends FrameLayout {
 	Handler handler = new BannerHandler(this);
 	
 	void startAutoPlay() {
+		stopAutoPlay();
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		scheduler.scheduleAtFixedRate(new AutoPlayTask(this), intervalSeconds,
 				intervalSeconds, TimeUnit.SECONDS);
@@ -113,6 +114,12 @@ public class BannerView extends FrameLayout {
 		}
 	}
 	
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		stopAutoPlay();
+	}
+
 	public boolean isAutoPlaying() {
 		return autoPlay && !scheduler.isShutdown();
 	}

@@ -40,13 +40,13 @@ public class HttpUploader {
 
 	/** 读取返回请求得数据 */
 	public static String readStream(InputStream in) throws IOException {
-		StringBuffer buffer = new StringBuffer();
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		byte[] by = new byte[1024];
 		int len = 0;
 		while ((len = in.read(by)) != -1) {
-			buffer.append(new String(by, 0, len, "UTF-8"));
+			buffer.write(by, 0, len);
 		}
-		return buffer.toString();
+		return buffer.toString("UTF-8");
 	}
 
 	/**
@@ -148,6 +148,7 @@ public class HttpUploader {
 				ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 				bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 				request.write(outStream.toByteArray());
+				streams.close();
 			} else {
 				/* 将文件内容逐块写入请求 */
 				FileInputStream fileInputStream = new FileInputStream((File) entry.getValue());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.SimpleTextActivity;
 import com.oblevik.learntodrive.app.App;
+import com.oblevik.util2.ImagePicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -73,6 +77,9 @@ public class RegisterTest {
 		click(info, R.id.iv_header);
 		ShadowDialog.getLatestDialog().findViewById(option).performClick();
 		Intent source = shadowOf(info).getNextStartedActivityForResult().intent;
+		if (option == R.id.btn_photo) {
+			assertEquals("the gallery lists the photos on the device's storage", MediaStore.Images.Media.EXTERNAL_CONTENT_URI, source.getData());
+		}
 		Uri picked = Uri.fromFile(File.createTempFile("gallery", ".jpg"));
 		shadowOf(info).receiveResult(source, Activity.RESULT_OK, new Intent().setData(picked));
 		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -135,6 +142,11 @@ public class RegisterTest {
 	@Test
 	public void coachCompletesTheProfileWithACameraAvatar() throws Exception {
 		LoginCompleteInfoActivity info = register("13800000008", R.id.rb_coach, "");
+		// The picker, first made while storage was unmounted, takes its file once storage is there.
+		ReflectionHelpers.setStaticField(ImagePicker.class, "instance", null);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		ImagePicker.getInstance();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		pickAvatar(info, R.id.btn_camera);
 		State.User u = server.state().userByPhone("13800000008");
 		assertEquals(1, server.state().files.size());

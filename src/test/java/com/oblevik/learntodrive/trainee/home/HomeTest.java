@@ -4,6 +4,7 @@ import static com.oblevik.learntodrive.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,22 @@ import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.WebAppActivity;
 import com.oblevik.learntodrive.login.LoginActivity;
+import com.oblevik.learntodrive.model.trainee.TraineeHomePage;
 import com.oblevik.learntodrive.trainee.NewsListActivity;
+import com.oblevik.widget.BannerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.concurrent.ScheduledExecutorService;
 
 import stubserver.StubServer;
 
@@ -81,10 +90,46 @@ public class HomeTest {
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 
 		server.reset();
+		ScheduledExecutorService emptyPlay = ReflectionHelpers.getField(banner, "scheduler");
 		click(banner, R.id.btn_reload);
 		await(() -> news.getCount() == 3);
 		assertEquals(View.GONE, news.getEmptyView().getVisibility());
 		assertEquals(2, ((ViewPager) banner.findViewById(R.id.viewPager)).getAdapter().getCount());
+		assertTrue("the first load's autoplay ends with the second", emptyPlay.isShutdown());
+	}
+
+	/**
+	 * Job 6's banner: without autoplay a swipe back to the first page stays there and turns no pages after;
+	 * the home's autoplay ends with its screen.
+	 */
+	@Test
+	public void bannerTurnsPagesOnlyWhenPlayingAndStopsWithItsScreen() throws Exception {
+		start(LoginActivity.class, null);
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		BannerView still = new BannerView(home.get());
+		still.setTimeInterval(1);
+		still.setBannerList(Arrays.asList(new TraineeHomePage.Banner(), new TraineeHomePage.Banner()));
+		ViewPager pager = still.findViewById(R.id.viewPager);
+		pager.setCurrentItem(1);
+		scrollState(pager, ViewPager.SCROLL_STATE_DRAGGING);
+		pager.setCurrentItem(0);
+		scrollState(pager, ViewPager.SCROLL_STATE_SETTLING);
+		scrollState(pager, ViewPager.SCROLL_STATE_IDLE);
+		assertEquals(0, pager.getCurrentItem());
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, pager.getCurrentItem());
+
+		BannerView banner = home.get().findViewById(R.id.banner);
+		await(() -> banner.findViewById(R.id.viewPager) != null && banner.isAutoPlaying());
+		home.pause().stop().destroy();
+		assertFalse(banner.isAutoPlaying());
+	}
+
+	/** The pager's scroll state changes as a finger would change it. */
+	static void scrollState(ViewPager pager, int state) {
+		ReflectionHelpers.callInstanceMethod(pager, "setScrollState", ReflectionHelpers.ClassParameter.from(int.class, state));
 	}
 
 	/** Jobs 7 and 8: before index has answered, the grid's video and forum only toast; then they open the pages. */
