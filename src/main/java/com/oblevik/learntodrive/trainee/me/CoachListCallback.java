@@ -27,7 +27,7 @@ class CoachListCallback implements Callback<CoachList> {
             if (fragment.coaches == null) {
             }
 
-            if (fragment.adapter == null) {
+            if (fragment.listView.getAdapter() == null) {
                 fragment.adapter = new CoachAdapter(fragment.context, fragment.coaches);
                 fragment.listView.setAdapter(fragment.adapter);
             } else {

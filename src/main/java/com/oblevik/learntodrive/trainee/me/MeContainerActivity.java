@@ -94,7 +94,10 @@ public class MeContainerActivity extends BaseActivity implements
         }
 
         // Do transaction
-        if (currentFragment != null) {
+        if (savedInstanceState != null) {
+            // A recreated activity gets its page back from the fragment manager, so none is added.
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
+        } else if (currentFragment != null) {
             // All intent extras, such as person_info, become the fragment's arguments.
             currentFragment.setArguments(getIntent().getExtras());
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -41,8 +41,8 @@ public class MeContainerActivity2 extends BaseActivity implements ToolbarTitleHo
 
         }
 
-        // Do transaction
-        if (currentFragment != null) {
+        // Do transaction; a recreated activity gets its page back from the fragment manager.
+        if (currentFragment != null && savedInstanceState == null) {
             // The fragments read their inputs from the forwarded intent extras.
             currentFragment.setArguments(getIntent().getExtras());
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -40,9 +40,9 @@ public class MessageListFragment extends BaseFragment {
     }
 
     final void refreshList() {
-        // The adapter is created once with the current list; after that only its items are
-        // swapped.
-        if (this.adapter == null) {
+        // The adapter is created once per ListView with the current list; after that only its
+        // items are swapped.
+        if (this.listView.getAdapter() == null) {
             this.adapter = new MessageListAdapter(this, context, this.messages);
             this.listView.setAdapter(this.adapter);
         } else {

@@ -83,11 +83,11 @@ public class OrderListFragment extends BaseFragment {
     }
 
     /**
-     * Creates the adapter only once and afterwards swaps its items, so scroll position and the
-     * list's adapter stay in place.
+     * Creates the adapter only once per ListView and afterwards swaps its items, so scroll position
+     * and the list's adapter stay in place.
      */
     final void showOrders() {
-        if (adapter == null) {
+        if (listView.getAdapter() == null) {
             adapter = new OrderAdapter(this, context, orders);
             listView.setAdapter(adapter);
         } else {

@@ -54,4 +54,11 @@ public class ResetPasswordFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         apiService = ApiFactory.create(context);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A countdown still running stops with the page it counts on.
+        handler.removeCallbacks(countdownRunnable);
+    }
 }

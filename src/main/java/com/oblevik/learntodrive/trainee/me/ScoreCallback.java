@@ -30,9 +30,9 @@ class ScoreCallback implements Callback<ScoreList> {
                 // nothing is done for an empty list
             }
 
-            // The first successful load creates and attaches the adapter; later ones only swap in
-            // the list, so the ListView keeps the same adapter.
-            if (fragment.adapter == null) {
+            // The first successful load for a ListView creates and attaches the adapter; later ones
+            // only swap in the list, so the ListView keeps the same adapter.
+            if (fragment.listView.getAdapter() == null) {
                 fragment.adapter = new ScoreAdapter(fragment, fragment.context, fragment.scores);
                 fragment.listView.setAdapter(fragment.adapter);
             } else {

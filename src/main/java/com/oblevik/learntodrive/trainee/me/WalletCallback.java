@@ -6,8 +6,8 @@ import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.model.trainee.MyWalletList;
 
 /**
- * Shows the balance and the wallet entries. The adapter is created on the first success and
- * refilled after that.
+ * Shows the balance and the wallet entries. The adapter is created on the first success for each
+ * list view and refilled after that.
  */
 class WalletCallback implements Callback<MyWalletList> {
 
@@ -31,9 +31,9 @@ class WalletCallback implements Callback<MyWalletList> {
                 // nothing is done for an empty list
             }
 
-            // Creating the adapter only once keeps the same ListView adapter across reloads, for
-            // example after a re-login.
-            if (fragment.adapter == null) {
+            // Creating the adapter only once per ListView keeps it across reloads, for example after
+            // a re-login; a ListView made anew with the fragment's view gets a new one.
+            if (fragment.listView.getAdapter() == null) {
                 fragment.adapter = new WalletAdapter(fragment, fragment.context, fragment.wallets);
                 fragment.listView.setAdapter(fragment.adapter);
             } else {

@@ -3,6 +3,8 @@ package com.oblevik.learntodrive.trainee.me;
 import static com.oblevik.learntodrive.TestSupport.*;
 import static org.junit.Assert.*;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,17 +58,32 @@ public class MeScreensTest {
 		server.state().wallet.add(l);
 		MeContainerActivity wallet = open(R.id.view_mywallet);
 		ListView list = wallet.findViewById(R.id.list);
-		await(() -> {
-			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-			list.layout(0, 0, 720, 2000);
-			return list.getChildCount() > 1;
-		});
+		await(() -> rows(list) > 1);
 		assertEquals("余额：80.00", text(list.getChildAt(0), R.id.text1));
 		View entry = list.getChildAt(1);
 		assertEquals("邀请奖励", text(entry, R.id.title));
 		assertEquals("+80.00", text(entry, R.id.score1));
 		assertEquals("余额：80.00", text(entry, R.id.score2));
+
+		// The page's view made anew while the page is kept (as on a return from a back stack) lists the entries again.
+		FragmentManager fm = wallet.getSupportFragmentManager();
+		Fragment page = fm.findFragmentById(R.id.fragment);
+		fm.beginTransaction().detach(page).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(page).commit();
+		fm.executePendingTransactions();
+		ListView list2 = wallet.findViewById(R.id.list);
+		assertNotSame(list, list2);
+		await(() -> rows(list2) > 1);
+		assertEquals("邀请奖励", text(list2.getChildAt(1), R.id.title));
+	}
+
+	/** Lays the list out on a 720 x 2000 screen and gives the number of rows it shows. */
+	private static int rows(ListView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 720, 2000);
+		return list.getChildCount();
 	}
 
 	@Test

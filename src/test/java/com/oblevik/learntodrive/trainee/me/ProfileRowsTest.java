@@ -3,7 +3,9 @@ package com.oblevik.learntodrive.trainee.me;
 import static com.oblevik.learntodrive.TestSupport.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Switch;
 
@@ -13,6 +15,7 @@ import com.oblevik.learntodrive.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +70,19 @@ public class ProfileRowsTest {
 		MeContainerActivity2 rules = follow(MeContainerActivity2.class);
 		assertEquals("积分规则", text(rules, R.id.titleView));
 		assertTrue(text(rules, R.id.text1).startsWith("Lorem ipsum"));
+
+		// Turning the screen remakes each page from its saved state: one page each, the rules button still works.
+		MeContainerActivity page2 = turned(page);
+		assertEquals(1, ((ViewGroup) page2.findViewById(R.id.fragment)).getChildCount());
+		click(page2, R.id.rightView);
+		MeContainerActivity2 rules2 = turned(follow(MeContainerActivity2.class));
+		assertEquals(1, ((ViewGroup) rules2.findViewById(R.id.fragment)).getChildCount());
+	}
+
+	/** A page started again from its intent, then recreated as a turned screen does it. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T turned(T page) {
+		return Robolectric.buildActivity((Class<T>) page.getClass(), page.getIntent()).setup().recreate().get();
 	}
 
 	@Test
