@@ -72,4 +72,10 @@ public class RegeditActivity extends BaseActivity {
 
 	private View.OnClickListener clickListener3 = new RegeditClickListener(this);
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A countdown still running stops with the page it counts on.
+		handler.removeCallbacks(countdownTask);
+	}
 }

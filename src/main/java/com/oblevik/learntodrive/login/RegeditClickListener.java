@@ -28,6 +28,7 @@ class RegeditClickListener implements View.OnClickListener {
             case R.id.btn_verify_code:
                 if (!TextUtils.isEmpty(activity.phoneInput.getText()) && Validator.isPhoneNumber(activity.phoneInput.getText().toString())) {
                     activity.verifyCodeButton.setSelected(true);
+                    activity.handler.removeCallbacks(activity.countdownTask);
                     activity.handler.postDelayed(activity.countdownTask, activity.countdownIntervalMillis);
                     activity.api.requestByUrl(activity.phoneInput.getText().toString(), new RegisterVerifyCallback(this));
                 } else {

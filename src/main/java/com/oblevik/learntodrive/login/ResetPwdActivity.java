@@ -47,4 +47,11 @@ public class ResetPwdActivity extends BaseActivity {
 	}
 
 	private View.OnClickListener clickListener4 = new ResetPwdClickListener(this);
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A countdown still running stops with the page it counts on.
+		handler.removeCallbacks(countdownTask);
+	}
 }

@@ -26,6 +26,7 @@ class ResetPwdClickListener implements View.OnClickListener {
                     ToastUtils.show("手机号不能为空!");
                 } else {
                     activity.verifyCodeButton.setSelected(true);
+                    activity.handler.removeCallbacks(activity.countdownTask);
                     activity.handler.postDelayed(activity.countdownTask, activity.countdownIntervalMillis);
 
                     activity.api.requestByUrl(activity.phoneInput.getText().toString(), new SendCodeCallback(this));

@@ -27,6 +27,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
           return;
         }
         fragment.getCodeButton.setSelected(true);
+        fragment.handler.removeCallbacks(fragment.countdownRunnable);
         fragment.handler.postDelayed(fragment.countdownRunnable, fragment.countdownMillis);
 
         fragment.apiService.requestByUrl(fragment.phoneInput.getText().toString(), new VerifyCodeCallback(this));

@@ -3,6 +3,7 @@ package com.oblevik.learntodrive.trainee.me;
 import org.json.JSONObject;
 
 import com.oblevik.learntodrive.api.Callback;
+import com.oblevik.util2.ToastUtils;
 
 class VerifyCodeCallback implements Callback<JSONObject> {
   final ResetPasswordClickListener listener;
@@ -13,5 +14,8 @@ class VerifyCodeCallback implements Callback<JSONObject> {
 
   @Override
   public void onResult(JSONObject data, int code, String message) {
+    if (code != 0) {
+      ToastUtils.show(message);
+    }
   }
 }
