@@ -85,6 +85,9 @@ public class CoachProfileTest {
 		assertEquals("上传成功", toastAfter(() -> choosePhoto(home)));
 		String name = coach.headurl.substring("/files/".length());
 		assertEquals("image/jpeg", server.state().files.get(name).contentType);
+		// A crop that saved no file leaves nothing to upload: a failed upload, and it says so.
+		click(me, R.id.iv_header);
+		assertEquals("上传失败", toastAfter(() -> choosePhoto(home, false)));
 	}
 
 	@Test

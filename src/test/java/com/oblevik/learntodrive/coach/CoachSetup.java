@@ -157,18 +157,23 @@ public final class CoachSetup {
 
 	/**
 	 * Taps "photo" on the image sheet shown last, then plays the gallery (answers with a small
-	 * JPEG) and the crop app (writes it to the output the app asked for).
+	 * JPEG) and the crop app (writes it to the output the app asked for, or with cropSaved false
+	 * leaves no file there).
 	 */
 	public static void choosePhoto(Activity host) {
+		choosePhoto(host, true);
+	}
+
+	public static void choosePhoto(Activity host, boolean cropSaved) {
 		try {
-			answerPhoto(host);
+			answerPhoto(host, cropSaved);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 	}
 
 
-	private static void answerPhoto(Activity host) throws IOException {
+	private static void answerPhoto(Activity host, boolean cropSaved) throws IOException {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -180,7 +185,11 @@ public final class CoachSetup {
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		File out = new File(((Uri) crop.intent.getParcelableExtra("output")).getPath());
 		out.getParentFile().mkdirs();
-		ImageIO.write(ImageIO.read(photo), "jpg", out);
+		if (cropSaved) {
+			ImageIO.write(ImageIO.read(photo), "jpg", out);
+		} else {
+			out.delete();
+		}
 		shadowOf(host).receiveResult(crop.intent, Activity.RESULT_OK, null);
 	}
 

@@ -25,6 +25,11 @@ class AvatarUploadCallback implements UploadCallback {
 	
 	@Override
 	public void onResult(String result) {
+		// A failed upload passes no reply.
+		if (ApiUtils.isEmpty(result)) {
+			ToastUtils.show("上传失败");
+			return;
+		}
 		JSONObject json = null;
 		String imgUrl = null;
 		try {

@@ -27,6 +27,11 @@ class AvatarUploadCallback implements UploadCallback {
 
     @Override
     public void onResult(String response) {
+        // A failed upload passes no reply.
+        if (TextUtils.isEmpty(response)) {
+            ToastUtils.show("上传失败");
+            return;
+        }
         JSONObject jObj = null;
         String url = null;
         // A malformed reply leaves jObj and url null, so the check below falls through to the

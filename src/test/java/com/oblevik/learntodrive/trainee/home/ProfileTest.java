@@ -146,6 +146,9 @@ public class ProfileTest {
 		image(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
 		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+		// A crop that saved no file leaves nothing to upload: a failed upload, and it says so.
+		new File(((Uri) crop.getParcelableExtra("output")).getPath()).delete();
+		assertEquals("上传失败", toastAfter(() -> shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null)));
 		image(crop.getParcelableExtra("output"));
 		assertEquals("上传成功", toastAfter(() -> shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null)));
 		assertTrue(me.headurl.startsWith("/files/"));
