@@ -166,10 +166,10 @@ public class BatchSettingsFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the trainee search started by the click listener.
         if (requestCode == 0 && data != null) {
-            trainees = data.getParcelableArrayListExtra("list");
-            // An empty or missing result keeps the earlier selection on screen, although trainees
-            // was already replaced.
-            if (trainees != null && trainees.size() != 0) {
+            List<TraineeList.Trainee> picked = data.getParcelableArrayListExtra("list");
+            // An empty or missing result keeps the earlier selection, on screen and for the submit.
+            if (picked != null && picked.size() != 0) {
+                trainees = picked;
                 traineeLayout.removeAllViewsInLayout();
                 for (TraineeList.Trainee trainee : trainees) {
                     View itemView = View.inflate(context, R.layout.item_selected_trainee, null);
@@ -238,9 +238,9 @@ public class BatchSettingsFragment extends BaseFragment {
             startDay.setVisibility(View.GONE);
             endDay.setVisibility(View.GONE);
 
-            // Week mode fills the start and end fields from array_month using the day-of-week
+            // Week mode fills the start and end fields from array_week using the day-of-week
             // index minus 1.
-            String[] weeks = getResources().getStringArray(R.array.array_month);
+            String[] weeks = getResources().getStringArray(R.array.array_week);
             int weekIndex = DateUtils.getDayOfWeek();
             startMonth.setText(weeks[weekIndex - 1]);
             endMonth.setText(weeks[weekIndex - 1]);

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 /**
- * Toggles the checked state at childPosition and returns true to consume the click.
+ * Toggles the checked state of the child's flat list position and returns true to consume the
+ * click.
  */
 class ChildCheckListener implements ExpandableListView.OnChildClickListener {
 
@@ -16,8 +17,9 @@ class ChildCheckListener implements ExpandableListView.OnChildClickListener {
 	
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-		// Uses childPosition as the list's flat index without offsetting it by group.
-		parent.setItemChecked(childPosition, !parent.isItemChecked(childPosition));
+		// The list keeps checked states by flat position, which counts the group rows too.
+		int position = parent.getFlatListPosition(ExpandableListView.getPackedPositionForChild(groupPosition, childPosition));
+		parent.setItemChecked(position, !parent.isItemChecked(position));
 		return true;
 	}
 

@@ -138,8 +138,8 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
 	
 	/**
 	 * Makes the given slot the only one submitted. A slot with infos shows them in one text; an
-	 * empty slot shows time and price. Both paths then preselect the first subject and reset
-	 * picked trainees.
+	 * empty slot shows time and price. Both paths then preselect the first subject, once the
+	 * subjects have loaded, and reset picked trainees.
 	 */
 	public void showTrain(Train train) {
 		scheduleIds.clear();
@@ -152,10 +152,12 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
 			String traineenames = "";
 			String phones = "";
 			String itemname = "";
+			String separator = "";
 			for ( OrderTrainee t: train.infos ) {
-				traineenames += t.traineename;
-				itemname += t.itemname;
-				phones += t.phone;
+				traineenames += separator + t.traineename;
+				itemname += separator + t.itemname;
+				phones += separator + t.phone;
+				separator = "、";
 			}
 			
 			String tip = String.format("时间：%s\n姓名：%s\n手机：%s\n项目：%s\n课时价：%s", 
@@ -170,10 +172,12 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
 			priceView.setText("课时价："+train.price+"元");
 		}
 		
-		// Assumes the subject list has loaded with at least one entry.
-		subjectId = subjects.get(0).tid;
-		// Runs after both branches, so it overwrites the bare "项目：" label set for an empty slot.
-		projectView.setText("项目："+subjects.get(0).name);
+		// Until the subject list has loaded with at least one entry, no subject is preselected.
+		if ( subjects != null && subjects.size() > 0 ) {
+			subjectId = subjects.get(0).tid;
+			// Runs after both branches, so it overwrites the bare "项目：" label set for an empty slot.
+			projectView.setText("项目："+subjects.get(0).name);
+		}
 
 		trainees.clear();
 		emptyTraineeText.setVisibility(View.VISIBLE);
@@ -201,12 +205,12 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
 		
 		// Request code 0 is the trainee picker started from onClick.
 		if ( requestCode == 0 && data != null ) {
-			trainees = data.getParcelableArrayListExtra("list");
-			// An empty or missing result leaves the shown rows untouched, but trainees already
-			// holds that value; the submit path accepts null.
-			if ( trainees == null || trainees.size() == 0 ) {
+			List<Trainee> picked = data.getParcelableArrayListExtra("list");
+			// An empty or missing result leaves the shown rows and the trainees sent untouched.
+			if ( picked == null || picked.size() == 0 ) {
 				return;
 			}
+			trainees = picked;
 			
 			// Rebuilt each time, so a new pick replaces the shown rows instead of appending.
 			traineeListLayout.removeAllViewsInLayout();

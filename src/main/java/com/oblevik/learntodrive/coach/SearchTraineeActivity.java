@@ -70,9 +70,12 @@ public class SearchTraineeActivity extends BaseActivity {
 		List<Trainee> list = new ArrayList<Trainee>();
 
 		for ( int i = 0; adapter != null && i < adapter.getGroupCount(); i++ ) {
-			int count = adapter.getChildrenCount(i);
+			// Checked states are kept by flat position, which only the children of an expanded
+			// group have.
+			int count = listView.isGroupExpanded(i) ? adapter.getChildrenCount(i) : 0;
 			for ( int j = 0; j < count ; j++ ) {
-				if ( listView.isItemChecked(j) && !list.contains(adapter.getTrainee(i, j)) ) {
+				int position = listView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(i, j));
+				if ( listView.isItemChecked(position) && !list.contains(adapter.getTrainee(i, j)) ) {
 					list.add(adapter.getTrainee(i, j));
 				}
 			}

@@ -28,8 +28,7 @@ class TodoLoadCallback implements Callback<CoachTodoList> {
     public void onResult(CoachTodoList obj, int errno, String error) {
         if (errno == 0) {
             fragment.todos = obj.data;
-            // An empty or null list returns here without refreshing the adapter, so rows from an
-            // earlier load stay on screen.
+            // An empty or null list refreshes the adapter too, so rows from an earlier load go.
             if (fragment.todos != null && fragment.todos.size() != 0) {
                 if (fragment.todos != null && fragment.todos.size() > 0) {
                     // Both branches copy every item unchanged, so the result is the same list
@@ -46,8 +45,8 @@ class TodoLoadCallback implements Callback<CoachTodoList> {
                     }
                     fragment.todos = todos;
                 }
-                fragment.refreshAdapter();
             }
+            fragment.refreshAdapter();
         } else if (errno == 10021) { // 未登录
             request.autoLogin(new ReloginLoadCallback(this));
         } else {

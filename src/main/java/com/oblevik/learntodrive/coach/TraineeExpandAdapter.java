@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.oblevik.learntodrive.R;
@@ -70,7 +71,9 @@ class TraineeExpandAdapter extends BaseExpandableListAdapter {
 		holder = (ViewHolder)convertView.getTag();
 		
 		holder.label.setText(getTrainee(groupPosition, childPosition).name);
-		holder.label.setSelected(activity.listView.isItemChecked(childPosition));
+		// The list keeps checked states by flat position, which counts the group rows too.
+		holder.label.setSelected(activity.listView.isItemChecked(activity.listView.getFlatListPosition(
+				ExpandableListView.getPackedPositionForChild(groupPosition, childPosition))));
 		
 		return convertView;
 	}

@@ -73,6 +73,9 @@ public class CourseManagerTest {
 		assertEquals("请选择相应的班次", ShadowToast.getTextOfLatestToast());
 		click(cm, R.id.tv_project);
 		assertEquals("没有可选的项目", ShadowToast.getTextOfLatestToast());
+		GridView today = grid(cm, 0);
+		today.performItemClick(today.getChildAt(0), 0, 0);
+		assertEquals("时间：08:00-09:00", text(cm, R.id.tv_time));
 	}
 
 	@Test
@@ -90,9 +93,9 @@ public class CourseManagerTest {
 		LocalDate today = LocalDate.now();
 		assertEquals("open 9-12", "true false false true", open(server, today, 9, 10, 11, 12));
 
-		// week mode starts with month names in its fields, which are no weekday
-		assertEquals((today.getDayOfWeek().getValue()) + "月", text(byWeek.getView(), R.id.tv_month_start));
-		assertEquals("日期范围错误", CoachSetup.toastOf(byWeek.getView(), R.id.btn_submit));
+		// week mode starts with today's weekday in its fields, which a submit sends as it is
+		assertEquals(byWeek.weeks.get(today.getDayOfWeek().getValue() - 1), text(byWeek.getView(), R.id.tv_month_start));
+		assertEquals("设置成功", CoachSetup.toastOf(byWeek.getView(), R.id.btn_submit));
 		pick(byWeek, R.id.tv_month_start, "星期一");
 		pick(byWeek, R.id.tv_month_end, "星期日");
 		pick(byWeek, R.id.tv_time_start, "8点");
@@ -100,6 +103,35 @@ public class CourseManagerTest {
 		click(byWeek.getView(), R.id.tv_disable);
 		assertEquals("设置成功", CoachSetup.toastOf(byWeek.getView(), R.id.btn_submit));
 		assertEquals("open at 8 and 9 in a week", "false true", open(server, today.plusDays(7), 8, 9));
+	}
+
+	@Test
+	public void batchTraineesStayWhenALaterPickReturnsNone() throws Exception {
+		StubServer server = server();
+		CoachSetup.trainee(server, "T1", "小明");
+		CoachSetup.tap(login("13900000001", "123456"), R.id.view1);
+		click(follow(CourseManagerActivity.class), R.id.rightView);
+		BatchSettingsActivity batch = follow(BatchSettingsActivity.class);
+		BatchSettingsFragment byDate = page(batch, 0);
+		pick(byDate, R.id.tv_time_start, "10点");
+		pick(byDate, R.id.tv_time_end, "11点");
+		click(byDate.getView(), R.id.tv_empty_trainee);
+		SearchTraineeActivity picker = follow(SearchTraineeActivity.class);
+		await(() -> picker.listView.getChildCount() == 3);
+		picker.listView.performItemClick(picker.listView.getChildAt(2), 2, 0);
+		click(picker, R.id.rightView);
+		CoachSetup.giveBack(batch, picker);
+
+		// a later pick confirmed with no one checked keeps 小明, on screen and in the submit
+		click(byDate.getView(), R.id.iv_more);
+		SearchTraineeActivity again = follow(SearchTraineeActivity.class);
+		await(() -> again.listView.getChildCount() == 3);
+		click(again, R.id.rightView);
+		CoachSetup.giveBack(batch, again);
+		assertEquals("小明", text(byDate.getView(), R.id.tv_trainee));
+		assertEquals("设置成功", CoachSetup.toastOf(byDate.getView(), R.id.btn_submit));
+		assertEquals(1, server.state().orders.size());
+		assertEquals("T1", server.state().orders.get(0).traineeid);
 	}
 
 	static BatchSettingsFragment page(BatchSettingsActivity a, int i) {

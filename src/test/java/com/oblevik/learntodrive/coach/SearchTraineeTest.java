@@ -2,7 +2,9 @@ package com.oblevik.learntodrive.coach;
 
 import static com.oblevik.learntodrive.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
@@ -47,8 +49,20 @@ public class SearchTraineeTest {
 		await(() -> list.getChildCount() == 3);
 		assertEquals("最近搜索 我的学员 小红", rows(list));
 		list.performItemClick(list.getChildAt(2), 2, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		// the tapped row, under the two group rows, is the one checked and marked
+		assertTrue(list.isItemChecked(2));
+		assertTrue(list.getChildAt(2).findViewById(R.id.text1).isSelected());
 		click(picker, R.id.rightView);
 		CoachSetup.giveBack(cm, picker);
+		assertEquals("小红", text(cm, R.id.tv_trainee));
+
+		// a later pick confirmed with no one checked keeps 小红, on screen and in the submit
+		click(cm, R.id.iv_more);
+		SearchTraineeActivity again = follow(SearchTraineeActivity.class);
+		await(() -> again.listView.getChildCount() == 4);
+		click(again, R.id.rightView);
+		CoachSetup.giveBack(cm, again);
 		assertEquals("小红", text(cm, R.id.tv_trainee));
 
 		click(cm, R.id.tv_project);

@@ -57,6 +57,10 @@ public class TodoTest {
 		assertEquals("审批成功", CoachSetup.toastOf(hand, R.id.btn_submit));
 		CoachSetup.giveBack(todos, hand);
 		assertEquals("rejected", b.state);
+		// the list loaded again after the reject has no pending row left
+		CoachTodoFragment f = (CoachTodoFragment) todos.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+		await(() -> f.todos.isEmpty());
+		assertEquals(0, pending.getChildCount());
 		State.Todo t = server.state().todos.get(1);
 		assertEquals("REJECT 时间冲突", t.status + " " + t.comment);
 

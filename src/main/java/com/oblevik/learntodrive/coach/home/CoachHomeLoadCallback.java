@@ -23,8 +23,9 @@ class CoachHomeLoadCallback implements Callback<CoachHomePage> {
 			fragment.sections.put(1, result.mytodoes);
 			fragment.sections.put(2, result.orders);
 			fragment.sections.put(3, result.infos);
-			// The adapter is created once, and later loads pass the same sections to setData.
-			if (fragment.adapter == null) {
+			// The adapter is created once for each list view (a view made again keeps the field but
+			// has no adapter), and later loads pass the sections to setData.
+			if (fragment.adapter == null || fragment.innerList.getAdapter() == null) {
 				fragment.adapter = new HomeListAdapter(fragment, fragment.context,
 						fragment.sections);
 

@@ -13,6 +13,7 @@ import com.oblevik.learntodrive.model.coach.CoachHomePage;
 import com.oblevik.adapter.ViewHolder;
 import com.oblevik.util.DateUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 final class HomeListAdapter extends BaseAdapter {
@@ -44,11 +45,11 @@ final class HomeListAdapter extends BaseAdapter {
 
 	/**
 	 * Fills up to three preview slots from the first three entries and ignores any beyond that.
-	 * Slots with no entry keep whatever visibility the layout or a recycled view left them.
+	 * Slots with no entry are hidden, since a recycled view may show an earlier load's entries;
+	 * a section with no data is bound as an empty list.
 	 */
 	private void bindSummary(ViewHolder holder, List<CoachHomePage.Data> content) {
-		// An empty list hides the empty text only when at least one entry exists, so a zero-length
-		// list leaves that text as it was.
+		// An empty list shows the empty text instead of the slots.
 		if (content.size() > 0) {
 			holder.setViewVisibility(R.id.empty_text,View.GONE);
 			holder.setViewVisibility(R.id.view1, View.VISIBLE);
@@ -58,6 +59,9 @@ final class HomeListAdapter extends BaseAdapter {
 							content.get(0).event, content.get(0).place));
 			holder.setText2(R.id.text2,
 					DateUtils.formatMillis(content.get(0).time));
+		} else {
+			holder.setViewVisibility(R.id.empty_text,View.VISIBLE);
+			holder.setViewVisibility(R.id.view1, View.GONE);
 		}
 		if (content.size() > 1) {
 			holder.setViewVisibility(R.id.view2,View.VISIBLE);
@@ -67,6 +71,8 @@ final class HomeListAdapter extends BaseAdapter {
 							content.get(1).event, content.get(1).place));
 			holder.setText2(R.id.text4,
 					DateUtils.formatMillis(content.get(1).time));
+		} else {
+			holder.setViewVisibility(R.id.view2, View.GONE);
 		}
 		if (content.size() > 2) {
 			holder.setViewVisibility(R.id.view3, View.VISIBLE);
@@ -76,6 +82,8 @@ final class HomeListAdapter extends BaseAdapter {
 							content.get(2).event, content.get(2).place));
 			holder.setText2(R.id.text6,
 					DateUtils.formatMillis(content.get(2).time));
+		} else {
+			holder.setViewVisibility(R.id.view3, View.GONE);
 		}
 	}
 
@@ -114,7 +122,7 @@ final class HomeListAdapter extends BaseAdapter {
 			if (content != null) {
 				bindSummary(holder, content);
 			} else {
-				holder.setViewVisibility(R.id.empty_text,View.VISIBLE);
+				bindSummary(holder, Collections.<CoachHomePage.Data>emptyList());
 				holder.setText2(R.id.empty_text,"暂无新的信息");
 			}
 		} else if (getItemViewType(position) == 2) {
@@ -127,7 +135,7 @@ final class HomeListAdapter extends BaseAdapter {
 			if (content != null) {
 				bindSummary(holder, content);
 			} else {
-				holder.setViewVisibility(R.id.empty_text,View.VISIBLE);
+				bindSummary(holder, Collections.<CoachHomePage.Data>emptyList());
 				holder.setText2(R.id.empty_text,"暂无新的订单");
 			}
 		} else if (getItemViewType(position) == 1) {
@@ -143,7 +151,7 @@ final class HomeListAdapter extends BaseAdapter {
 			if (content != null) {
 				bindSummary(holder,  content);
 			} else {
-				holder.setViewVisibility(R.id.empty_text,View.VISIBLE);
+				bindSummary(holder, Collections.<CoachHomePage.Data>emptyList());
 				holder.setText2(R.id.empty_text,"暂无新的待办");
 			}
 		}
@@ -157,7 +165,7 @@ final class HomeListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getSectionData(position);
+		return getSectionData(sections.keyAt(position));
 	}
 
 	@Override
@@ -188,7 +196,8 @@ final class HomeListAdapter extends BaseAdapter {
 			vh = ViewHolder.get(LayoutInflater.from(context), convertView,
 					parent, R.layout.coach_item_home_list, position);
 		}
-		List<CoachHomePage.Data> data = getSectionData(position);
+		// Like the view type, the row's data is the section at this index, not under this key.
+		List<CoachHomePage.Data> data = getSectionData(sections.keyAt(position));
 		bindRow(vh, data, position);
 		return vh.getItemView();
 	}

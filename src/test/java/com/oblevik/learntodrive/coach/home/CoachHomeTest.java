@@ -60,6 +60,14 @@ public class CoachHomeTest {
 		assertEquals("小红预约【" + LocalDate.now() + " 11:00-12:00】", text(row(f, 1), R.id.text1));
 		assertEquals("小明预约" + slot, text(row(f, 1), R.id.text3));
 
+		// once the to-dos are handled, pulling again hides their entries and shows the empty text
+		server.state().todos.forEach(t -> t.closed = true);
+		pull(f);
+		await(() -> row(f, 1).findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+		assertEquals("暂无新的待办", text(row(f, 1), R.id.empty_text));
+		assertEquals(View.GONE, row(f, 1).findViewById(R.id.view1).getVisibility());
+		assertEquals(View.GONE, row(f, 1).findViewById(R.id.view2).getVisibility());
+
 		assertEquals(CourseManagerActivity.class.getName(), opened(row(f, 0), R.id.view1).getComponent().getClassName());
 		assertEquals(CaptureActivity.class.getName(), opened(row(f, 0), R.id.view2).getComponent().getClassName());
 		Intent web = opened(row(f, 0), R.id.view3);
@@ -75,6 +83,30 @@ public class CoachHomeTest {
 		assertEquals(0, UserPrefs.getMsgCount());
 		shadowOf(home).receiveResult(todos, Activity.RESULT_CANCELED, null);
 		assertEquals(View.GONE, home.findViewById(R.id.home_tab0_dot).getVisibility());
+	}
+
+	@Test
+	public void listIsFilledAgainInAViewMadeAgainAndRowsFollowTheirSections() throws Exception {
+		StubServer server = server();
+		CoachSetup.book(server, CoachSetup.trainee(server, "T1", "小明"), 10, "pending");
+		HomeActivity home = login("13900000001", "123456");
+		CoachHomeFragment f = (CoachHomeFragment) home.getSupportFragmentManager().findFragmentByTag("home_tab0");
+		await(() -> f.adapter != null);
+		String todo = "小明预约【" + LocalDate.now() + " 10:00-11:00】";
+
+		// the tab's view is made again (as back from the back stack) while the fragment keeps its fields
+		home.getSupportFragmentManager().beginTransaction().detach(f).commit();
+		home.getSupportFragmentManager().beginTransaction().attach(f).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		await(() -> f.sections.get(1) != null);
+		assertEquals(todo, text(row(f, 1), R.id.text1));
+
+		// without the service section each row still shows its own section
+		f.sections.remove(0);
+		f.adapter.setData(f.sections);
+		View first = f.adapter.getView(0, null, f.innerList);
+		assertEquals("待办", text(first, R.id.title));
+		assertEquals(todo, text(first, R.id.text1));
 	}
 
 	static View row(CoachHomeFragment f, int i) {
