@@ -22,16 +22,15 @@ public class CoachFragmentActivity extends BaseActivity implements CoachListener
     private List<CoachList.Coach> coachList;
 
     /**
-     * This field is static and is reassigned in every onCreate, so it always holds the manager of
-     * the most recently created instance of this activity.
+     * The manager of this activity, set in onCreate.
      */
-    public static FragmentManager fragmentManager;
+    public FragmentManager fragmentManager;
 
     /**
      * With isBack false, the transaction is put on the back stack, so Back undoes it. With isBack
      * true, Back does not undo it.
      */
-    private static void showFragment(Fragment fragment, boolean isBack) {
+    private void showFragment(Fragment fragment, boolean isBack) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.fragment, fragment);
         if (!isBack) {
@@ -69,9 +68,12 @@ public class CoachFragmentActivity extends BaseActivity implements CoachListener
         setTitleText(getIntent().getStringExtra("title"));
         setRightImage(R.drawable.ic_map);
         fragmentManager = getSupportFragmentManager();
-        coachPresenter = new CoachListFragment();
-        // The fragment receives all of this activity's extras as its arguments.
-        coachPresenter.setArguments(getIntent().getExtras());
-        addFragment(coachPresenter);
+        // A recreated screen gets its coach list back from the saved state.
+        if (savedInstanceState == null) {
+            coachPresenter = new CoachListFragment();
+            // The fragment receives all of this activity's extras as its arguments.
+            coachPresenter.setArguments(getIntent().getExtras());
+            addFragment(coachPresenter);
+        }
     }
 }

@@ -45,10 +45,15 @@ public class TopicListActivity extends BaseActivity {
         setContentView(R.layout.activity_fragment);
         setTitleResource(R.string.topic_list);
         setRightTextResource(R.string.topic);
-        topicFragment = new TopicFragment();
-        topicFragment.setArguments(getIntent().getExtras());
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fragment, topicFragment);
-        ft.commit();
+        // A recreated screen gets its topic fragment back from the saved state.
+        if (savedInstanceState == null) {
+            topicFragment = new TopicFragment();
+            topicFragment.setArguments(getIntent().getExtras());
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragment, topicFragment);
+            ft.commit();
+        } else {
+            topicFragment = (TopicFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
     }
 }

@@ -213,16 +213,18 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 		tabIndicator.setOnPageChangeListener(new CoachDetailPageListener(this));
 		
 		// The topic fragment gets the coach id and type "Coach" so it can show the discussion for
-		// this coach with its header.
-		FragmentTransaction ft = fragmentManager.beginTransaction();
-		TopicFragment topicFragment = new TopicFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("topic_header", true);
-        args.putString("topic_id", coachId);
-        args.putString("topic_type", "Coach");
-        topicFragment.setArguments(args);
-		ft.add(R.id.fragment_topic, topicFragment);
-		ft.commit();
+		// this coach with its header. A recreated screen gets its own back from the saved state.
+		if (savedInstanceState == null) {
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+			TopicFragment topicFragment = new TopicFragment();
+			Bundle args = new Bundle();
+			args.putBoolean("topic_header", true);
+			args.putString("topic_id", coachId);
+			args.putString("topic_type", "Coach");
+			topicFragment.setArguments(args);
+			ft.add(R.id.fragment_topic, topicFragment);
+			ft.commit();
+		}
 		// Scrolls back to the top so the screen opens on the profile rather than wherever the
 		// pager content scrolled it.
 		scrollView.smoothScrollTo(0, 0);

@@ -2,6 +2,7 @@ package com.oblevik.learntodrive.trainee.coach;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +30,9 @@ import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.app.App;
 import com.oblevik.learntodrive.model.trainee.CoachList;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the coaches passed in on a map with one marker each, tracking the device location while
@@ -47,6 +50,11 @@ public class CoachMapActivity extends BaseActivity {
      */
     public CoachLocationListener listener;
     boolean followLocation = true;
+    /**
+     * The coaches' avatars loaded so far, by address; the markers are drawn again as each one
+     * arrives.
+     */
+    final Map<String, Bitmap> avatars = new HashMap<>();
     
     private void startLocation() {
 		LocationClientOption option = new LocationClientOption();
@@ -90,6 +98,12 @@ public class CoachMapActivity extends BaseActivity {
         // Zooms to level 12 after creation, whatever centre was chosen above.
         baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(12));
         addMarkers();
+        // The avatars load off the UI thread, at 40dp square.
+        if (coaches != null) {
+        	for (CoachList.Coach coach : coaches) {
+        		ImageLoader.getInstance().loadImage(coach.simageurl, new ImageSize(DensityUtils.dp2px(this, 40), DensityUtils.dp2px(this, 40)), ImageOptions.sizedOptions(R.drawable.ic_default_map), new AvatarLoadListener(this));
+        	}
+        }
         
         baiduMap.setOnMarkerClickListener(new CoachMarkerClickListener(this));
     }
@@ -149,9 +163,8 @@ public class CoachMapActivity extends BaseActivity {
     	        // Here igisx is passed as the latitude and igisy as the longitude, the reverse of
     	        // the intent's x and y above.
     	        LatLng point = new LatLng(coach.igisx, coach.igisy);
-    			// Loads the avatar synchronously at 40dp square, so each coach's picture is ready
-    			// before the view is turned into a bitmap.
-    			iconView.setImageBitmap(ImageLoader.getInstance().loadImageSync(coach.simageurl, new ImageSize(DensityUtils.dp2px(this, 40), DensityUtils.dp2px(this, 40)), ImageOptions.sizedOptions(R.drawable.ic_default_map)));
+    			// The avatar shows once it has loaded; until then the icon stays empty.
+    			iconView.setImageBitmap(avatars.get(coach.simageurl));
     	        nameView.setText("教练：" + coach.name);
     	        ratingBar.setRating(coach.score);
     	        BitmapDescriptor bd = BitmapDescriptorFactory.fromView(view);

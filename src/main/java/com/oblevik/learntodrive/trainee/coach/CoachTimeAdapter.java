@@ -31,6 +31,8 @@ class CoachTimeAdapter extends ItemAdapter<CoachDetail.Train> {
         TextView t2 = (TextView) holder.getView(R.id.text2);
         t1.setText(item.begintime + "-" + item.endtime);
         t2.setText(item.price + "/课时");
+        // A recycled cell may come from an unavailable slot, which disables it.
+        view.setEnabled(true);
         if (item.status == 1) { //可预约
             // Bookable slots use two styles, depending on whether suponetoone is 0.
             if (item.suponetoone == 0) {
@@ -43,8 +45,8 @@ class CoachTimeAdapter extends ItemAdapter<CoachDetail.Train> {
                 view.setBackgroundResource(R.drawable.bg_shape_timeclass_nomal);
             }
         } else if (item.status == 0) { //不可预约
-            // Only the background changes here. Because of view recycling, colours set by another
-            // status can remain.
+            t1.setTextColor(fragment.context.getResources().getColor(R.color.normal));
+            t2.setTextColor(fragment.context.getResources().getColor(R.color.normal));
             view.setBackgroundColor(fragment.context.getResources().getColor(R.color.disable));
             // Disables the cell view itself; TimeItemClickListener also ignores status 0.
             view.setEnabled(false);

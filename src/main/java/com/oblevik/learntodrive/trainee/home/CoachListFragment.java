@@ -165,7 +165,8 @@ public class CoachListFragment extends BaseFragment {
         View emptyView = EmptyStateHelper.createEmptyView(inflater, coachList, new RetryListener(this));
         emptyView.findViewById(R.id.textMessage).setVisibility(View.VISIBLE);
         // Inflated without a parent because it becomes a list header. The header shifts item
-        // positions by one, so clicks must resolve items through the list, not the adapter.
+        // positions by one, so clicks must resolve items through the list, not the adapter. It is
+        // not selectable, so a tap on it is no item click.
         View headView = inflater.inflate(R.layout.item_list_coach_header, null);
         distanceButton = (Button) headView.findViewById(R.id.btn_distance);
         priceButton = (Button) headView.findViewById(R.id.btn_price);
@@ -175,7 +176,7 @@ public class CoachListFragment extends BaseFragment {
         distanceButton.setOnClickListener(clickListener);
         priceButton.setOnClickListener(clickListener);
         selectButton.setOnClickListener(clickListener);
-        coachList.addHeaderView(headView);
+        coachList.addHeaderView(headView, null, false);
         // Matches the initial sortType of 1, so distance shows as the active sort.
         distanceButton.setSelected(true);
         distanceLine.setVisibility(View.VISIBLE);

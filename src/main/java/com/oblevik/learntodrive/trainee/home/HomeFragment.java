@@ -96,11 +96,12 @@ public class HomeFragment extends BaseFragment {
         //设置广告
         bannerView.setOnBannerClickListener(new BannerClickListener(this));
         gridView.setOnItemClickListener(new HomeItemClickListener(this));
-        // The header holds the "all news" link and shifts list positions by one.
+        // The header holds the "all news" link and shifts list positions by one; it is not
+        // selectable, so a tap on it is no item click.
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.header, null);
         newsAllView = headView.findViewById(R.id.tv_allnews);
         newsAllView.setOnClickListener(new NewsAllClickListener(this));
-        listView.addHeaderView(headView);
+        listView.addHeaderView(headView, null, false);
         listView.setOnItemClickListener(new NewsItemClickListener(this));
         return raIntent;
     }

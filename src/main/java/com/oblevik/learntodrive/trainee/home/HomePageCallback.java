@@ -18,11 +18,10 @@ class HomePageCallback implements Callback<TraineeHomePage> {
     @Override
     public void onResult(TraineeHomePage data, int code, String errMsg) {
         if (code == 0) {
-            if (data != null && data.bannerslist == null) {
-            }
             fragment.bannerView.setBannerList(data.bannerslist);
-            // Auto-play is started only after the real banner list is set.
-            fragment.bannerView.setAutoPlay(true);
+            // Auto-play is started only after the real banner list is set, and only when it has
+            // banners.
+            fragment.bannerView.setAutoPlay(data.bannerslist != null && data.bannerslist.size() > 0);
             fragment.newsList = data.newslist;
             fragment.showNews(fragment.newsList);
             fragment.videoUrl = data.videothurl;

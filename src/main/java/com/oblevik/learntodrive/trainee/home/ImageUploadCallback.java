@@ -28,9 +28,10 @@ class ImageUploadCallback implements UploadCallback {
         JSONObject j = null;
         try {
             j = new JSONObject(result);
-            // If "data" is missing this throws a NullPointerException, which the JSONException
-            // catch does not cover.
-            path = j.optJSONObject("data").optString("myimg");
+            JSONObject data = j.optJSONObject("data");
+            if (data != null) {
+                path = data.optString("myimg");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

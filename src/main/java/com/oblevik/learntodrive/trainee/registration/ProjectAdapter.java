@@ -29,10 +29,12 @@ final class ProjectAdapter extends ItemAdapter<ProjectList.Project> {
         ImageView imageView = (ImageView) holder.getView(R.id.icon);
         // The default car drawable stands in for a missing or failed image.
         ImageLoader.getInstance().displayImage(item.imgurl, imageView, ImageOptions.sizedOptions(R.drawable.ic_default_car));
-        // FIT_XY is applied only when a URL exists, but recycled views keep an earlier scale type
-        // when the URL is empty.
+        // FIT_XY is applied only when a URL exists; without one the layout's centerCrop is set
+        // back, as a recycled view may still have FIT_XY.
         if (!TextUtils.isEmpty(item.imgurl)) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        } else {
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         holder.setText2(R.id.title, item.name);
         holder.setText2(R.id.title2, item.school);

@@ -78,15 +78,18 @@ public class RegistrationClassActivity extends BaseActivity implements View.OnCl
         applyButton = (Button) findViewById(R.id.btn_apply);
         applyButton.setOnClickListener(this);
 
-        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        TopicFragment fragment = new TopicFragment();
-        Bundle argument = new Bundle();
-        argument.putBoolean("topic_header", true);
-        argument.putString("topic_id", classId);
-        argument.putString("topic_type", "Project");
-        fragment.setArguments(argument);
-        transaction.add(R.id.fragment_topic, fragment);
-        transaction.commit();
+        // A recreated screen gets its topic fragment back from the saved state.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            TopicFragment fragment = new TopicFragment();
+            Bundle argument = new Bundle();
+            argument.putBoolean("topic_header", true);
+            argument.putString("topic_id", classId);
+            argument.putString("topic_type", "Project");
+            fragment.setArguments(argument);
+            transaction.add(R.id.fragment_topic, fragment);
+            transaction.commit();
+        }
 
         scrollView.smoothScrollTo(0, 0);
         registerNetworkReceiver();

@@ -91,8 +91,8 @@ public class RegistrationDetailActivity extends BaseActivity implements View.OnC
             if (!TextUtils.isEmpty(name.getText()) && !TextUtils.isEmpty(cardId.getText())) {
                 memberMap.put("name", name.getText().toString());
                 memberMap.put("idcardnumber", cardId.getText().toString());
+                list.add(memberMap);
             }
-            list.add(memberMap);
         }
 
         params.put("list", list);
@@ -170,7 +170,7 @@ public class RegistrationDetailActivity extends BaseActivity implements View.OnC
         if (projectInfo != null) {
             float totalPrice = (projectInfo.price * num);
             totalPriceView.setText(SpanUtils.colorSpan(String.format("%.2f/%d人", totalPrice, num),
-                    0, String.valueOf(totalPrice).length(),
+                    0, String.format("%.2f", totalPrice).length(),
                     Color.parseColor("#ff661a")));
             classView.setText(projectInfo.name);
             schoolView.setText(projectInfo.school);

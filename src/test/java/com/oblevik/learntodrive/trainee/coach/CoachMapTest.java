@@ -11,6 +11,7 @@ import com.baidu.mapapi.map.Marker;
 import com.oblevik.learntodrive.HomeActivity;
 import com.oblevik.learntodrive.R;
 import com.oblevik.learntodrive.trainee.Trainee;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -38,14 +47,32 @@ public class CoachMapTest {
 		LocationClient.giveFix(null);
 	}
 
+	/** C2's avatar comes from a server that answers once the test lets it (or after 5 s). */
 	@Test
-	public void markerPerCoachOpensTheCoach() {
+	public void markerPerCoachOpensTheCoach() throws IOException {
+		CountDownLatch hold = new CountDownLatch(1);
+		AtomicBoolean answered = new AtomicBoolean();
+		HttpServer avatars = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		avatars.createContext("/", ex -> {
+			try {
+				hold.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			answered.set(true);
+			ex.sendResponseHeaders(200, 0);
+			ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", ex.getResponseBody());
+			ex.close();
+		});
+		avatars.start();
+		server.state().user("C2").headurl = "http://127.0.0.1:" + avatars.getAddress().getPort() + "/c2.jpg";
 		HomeActivity home = Trainee.login(server, true, "Planned", "");
 		click(home, R.id.home_tab1);
 		ListView list = home.getSupportFragmentManager().findFragmentByTag("home_tab1").getView().findViewById(R.id.list);
 		await(() -> list.getCount() == list.getHeaderViewsCount() + 2);
 		click(home, R.id.rightView);
 		CoachMapActivity map = follow(CoachMapActivity.class);
+		assertFalse("the map waited for an avatar", answered.get());
 		assertEquals("地图", text(map, R.id.titleView));
 
 		List<Marker> markers = map.baiduMap.getMarkers();
@@ -54,6 +81,10 @@ public class CoachMapTest {
 		assertEquals("C2", c2.getExtraInfo().getString("coach_id"));
 		assertEquals(39.959, c2.getPosition().latitude, 1e-9);
 		assertEquals(116.298, c2.getPosition().longitude, 1e-9);
+		hold.countDown();
+		await(() -> map.baiduMap.getMarkers().get(1) != c2); // drawn again with the avatar
+		assertEquals(2, map.baiduMap.getMarkers().size());
+		avatars.stop(0);
 
 		BDLocation here = new BDLocation();
 		here.setLatitude(39.95);

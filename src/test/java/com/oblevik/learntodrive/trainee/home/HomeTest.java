@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,6 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.concurrent.ScheduledExecutorService;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 /** Jobs 6-8: the trainee's home page, its teaching videos and its learner forum. */
@@ -56,6 +60,11 @@ public class HomeTest {
 		await(() -> news.getCount() == 3);
 		View row = news.getAdapter().getView(2, null, news);
 		assertEquals("节假日照常约车", text(row, android.R.id.text1));
+		long t = SystemClock.uptimeMillis(); // a tap on the header's "学车资讯" opens nothing
+		news.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 30, 20, 0));
+		news.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 30, 20, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		ViewGroup banner = home.findViewById(R.id.banner);
 		ViewPager pager = banner.findViewById(R.id.viewPager);
 		assertEquals(2, pager.getAdapter().getCount());
@@ -83,27 +92,28 @@ public class HomeTest {
 		ListView news = home.findViewById(R.id.list);
 		await(() -> news.getAdapter() != null);
 		assertEquals(View.VISIBLE, news.getEmptyView().getVisibility());
-		ViewGroup banner = home.findViewById(R.id.banner);
+		BannerView banner = home.findViewById(R.id.banner);
 		assertEquals("暂无数据", text(banner, R.id.textMessage));
+		assertFalse("no banners to play", banner.isAutoPlaying());
 		click(home, R.id.tv_allnews);
 		follow(NewsListActivity.class);
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 
 		server.reset();
-		ScheduledExecutorService emptyPlay = ReflectionHelpers.getField(banner, "scheduler");
 		click(banner, R.id.btn_reload);
 		await(() -> news.getCount() == 3);
 		assertEquals(View.GONE, news.getEmptyView().getVisibility());
 		assertEquals(2, ((ViewPager) banner.findViewById(R.id.viewPager)).getAdapter().getCount());
-		assertTrue("the first load's autoplay ends with the second", emptyPlay.isShutdown());
+		assertTrue(banner.isAutoPlaying());
 	}
 
 	/**
 	 * Job 6's banner: without autoplay a swipe back to the first page stays there and turns no pages after;
-	 * the home's autoplay ends with its screen.
+	 * a load of the home ends the player of the one before, and the last ends with its screen.
 	 */
 	@Test
 	public void bannerTurnsPagesOnlyWhenPlayingAndStopsWithItsScreen() throws Exception {
+		server.state().news.clear();
 		start(LoginActivity.class, null);
 		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -121,8 +131,14 @@ public class HomeTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, pager.getCurrentItem());
 
+		// The empty news' retry loads the home again.
 		BannerView banner = home.get().findViewById(R.id.banner);
+		View retry = ((ListView) home.get().findViewById(R.id.list)).getEmptyView().findViewById(R.id.btn_reload);
 		await(() -> banner.findViewById(R.id.viewPager) != null && banner.isAutoPlaying());
+		ScheduledExecutorService first = ReflectionHelpers.getField(banner, "scheduler");
+		retry.performClick();
+		await(() -> ReflectionHelpers.getField(banner, "scheduler") != first);
+		assertTrue(first.isShutdown());
 		home.pause().stop().destroy();
 		assertFalse(banner.isAutoPlaying());
 	}

@@ -134,6 +134,12 @@ public class ProfileTest {
 		assertEquals("", me.headurl);
 	}
 
+	/** The replacement server puts "data" into every error reply; a reply without it fails the same way. */
+	@Test
+	public void anUploadErrorWithoutDataSaysItFailed() {
+		assertEquals("上传失败", toastAfter(() -> new ImageUploadCallback(new ProfileFragment()).onResult("{\"statues\":1,\"errinfo\":\"x\"}")));
+	}
+
 	@Test
 	public void theInfoPageHeaderChangesTheAvatarToo() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
