@@ -128,6 +128,8 @@ public class BannerView extends FrameLayout {
 		this.autoPlay = autoPlay;
 		if (autoPlay) {
 			startAutoPlay();
+		} else {
+			stopAutoPlay();
 		}
 	}
 

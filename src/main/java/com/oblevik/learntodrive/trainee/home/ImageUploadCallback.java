@@ -24,6 +24,11 @@ class ImageUploadCallback implements UploadCallback {
 
     @Override
     public void onResult(String result) {
+        // A failed upload passes no reply.
+        if (ApiUtils.isEmpty(result)) {
+            ToastUtils.show("上传失败");
+            return;
+        }
         String path = null;
         JSONObject j = null;
         try {

@@ -109,7 +109,7 @@ public class HomeTest {
 
 	/**
 	 * Job 6's banner: without autoplay a swipe back to the first page stays there and turns no pages after;
-	 * a load of the home ends the player of the one before, and the last ends with its screen.
+	 * each load of the home ends the player of the one before, and the last ends with its screen.
 	 */
 	@Test
 	public void bannerTurnsPagesOnlyWhenPlayingAndStopsWithItsScreen() throws Exception {
@@ -131,7 +131,7 @@ public class HomeTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, pager.getCurrentItem());
 
-		// The empty news' retry loads the home again.
+		// The empty news' retry loads the home again: with banners, then without, then with.
 		BannerView banner = home.get().findViewById(R.id.banner);
 		View retry = ((ListView) home.get().findViewById(R.id.list)).getEmptyView().findViewById(R.id.btn_reload);
 		await(() -> banner.findViewById(R.id.viewPager) != null && banner.isAutoPlaying());
@@ -139,6 +139,14 @@ public class HomeTest {
 		retry.performClick();
 		await(() -> ReflectionHelpers.getField(banner, "scheduler") != first);
 		assertTrue(first.isShutdown());
+		ScheduledExecutorService second = ReflectionHelpers.getField(banner, "scheduler");
+		server.state().banners.clear();
+		retry.performClick();
+		await(() -> banner.findViewById(R.id.viewPager) == null);
+		assertTrue(second.isShutdown());
+		server.reset();
+		retry.performClick();
+		await(() -> banner.isAutoPlaying());
 		home.pause().stop().destroy();
 		assertFalse(banner.isAutoPlaying());
 	}

@@ -134,10 +134,14 @@ public class ProfileTest {
 		assertEquals("", me.headurl);
 	}
 
-	/** The replacement server puts "data" into every error reply; a reply without it fails the same way. */
+	/**
+	 * The replacement server puts "data" into every error reply; a reply without it fails the same way, as does
+	 * none at all (a failed upload).
+	 */
 	@Test
 	public void anUploadErrorWithoutDataSaysItFailed() {
 		assertEquals("上传失败", toastAfter(() -> new ImageUploadCallback(new ProfileFragment()).onResult("{\"statues\":1,\"errinfo\":\"x\"}")));
+		assertEquals("上传失败", toastAfter(() -> new ImageUploadCallback(new ProfileFragment()).onResult(null)));
 	}
 
 	@Test
