@@ -25,7 +25,7 @@ class CoachHomeLoadCallback implements Callback<CoachHomePage> {
 			fragment.sections.put(3, result.infos);
 			// The adapter is created once for each list view (a view made again keeps the field but
 			// has no adapter), and later loads pass the sections to setData.
-			if (fragment.adapter == null || fragment.innerList.getAdapter() == null) {
+			if (fragment.innerList.getAdapter() == null) {
 				fragment.adapter = new HomeListAdapter(fragment, fragment.context,
 						fragment.sections);
 
