@@ -72,25 +72,25 @@ public class ViewHolder {
 		return this;
 	}
 
-	public ViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+	public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
 		View view = findView(viewId);
 		view.setOnClickListener(listener);
 		return this;
 	}
 
-	public ViewHolder setText2(int viewId, String text) {
+	public ViewHolder setText(int viewId, String text) {
 		TextView view = findView(viewId);
 		view.setText(text);
 		return this;
 	}
 
-	public ViewHolder setEnabled2(int viewId, boolean enabled) {
+	public ViewHolder setEnabled(int viewId, boolean enabled) {
 		View view = findView(viewId);
 		view.setEnabled(enabled);
 		return this;
 	}
 
-	public ViewHolder setTextColor2(int viewId, int paramInt) {
+	public ViewHolder setTextColor(int viewId, int paramInt) {
 		TextView localTextView = (TextView) findView(viewId);
 		localTextView.setTextColor(paramInt);
 		return this;

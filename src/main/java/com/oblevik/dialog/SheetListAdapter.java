@@ -25,9 +25,9 @@ final class SheetListAdapter extends ItemAdapter {
                 // An item that is neither a String nor handled by a provider keeps whatever text
                 // the recycled row last showed.
                 if (item instanceof String) {
-                    viewHolder.setText2(R.id.text1,item.toString());
+                    viewHolder.setText(R.id.text1,item.toString());
                 } else if (converter != null) {
-                    viewHolder.setText2(R.id.text1,converter.getLabel(item));
+                    viewHolder.setText(R.id.text1,converter.getLabel(item));
                 }
 			}
 }

@@ -24,7 +24,7 @@ class TextItemAdapter extends ItemAdapter<String> {
 
 	@Override
 	public void convert(ViewHolder viewHolder, String item, int position) {
-		viewHolder.setText2(R.id.text1, item);
+		viewHolder.setText(R.id.text1, item);
 	}
 
 }

@@ -25,34 +25,34 @@ final class TodoAdapter extends ItemAdapter<Todo> {
 
     @Override
     public void convert(ViewHolder viewHolder, Todo todo, int position) {
-        viewHolder.setText2(R.id.text1, "学员：" + todo.name);
-        viewHolder.setText2(R.id.text2, "时间：" + DateUtils.formatDateTime(todo.time));
-        viewHolder.setText2(R.id.text3, todo.event);
+        viewHolder.setText(R.id.text1, "学员：" + todo.name);
+        viewHolder.setText(R.id.text2, "时间：" + DateUtils.formatDateTime(todo.time));
+        viewHolder.setText(R.id.text3, todo.event);
 
         // Both buttons share one listener class, which tells them apart by view id.
-        viewHolder.setOnClickListener2(R.id.btn_ok, new TodoClickListener(this, todo));
-        viewHolder.setOnClickListener2(R.id.btn_cancel, new TodoClickListener(this, todo));
+        viewHolder.setOnClickListener(R.id.btn_ok, new TodoClickListener(this, todo));
+        viewHolder.setOnClickListener(R.id.btn_cancel, new TodoClickListener(this, todo));
 
         // Views are reused, so every branch must set the enabled state and labels again for each
         // row.
         if (fragment.type == 0) {
-            viewHolder.setEnabled2(R.id.btn_ok, true);
-            viewHolder.setEnabled2(R.id.btn_cancel, true);
-            viewHolder.setText2(R.id.btn_ok, "同意");
-            viewHolder.setText2(R.id.btn_cancel, "驳回");
+            viewHolder.setEnabled(R.id.btn_ok, true);
+            viewHolder.setEnabled(R.id.btn_cancel, true);
+            viewHolder.setText(R.id.btn_ok, "同意");
+            viewHolder.setText(R.id.btn_cancel, "驳回");
         } else {
             // A status other than "APPROVE" or "REJECT" leaves the labels from the reused view
             // unchanged. A null status throws here.
             if (todo.status.equals("APPROVE")) {
-                viewHolder.setText2(R.id.btn_ok, "已同意");
-                viewHolder.setText2(R.id.btn_cancel, "驳回");
+                viewHolder.setText(R.id.btn_ok, "已同意");
+                viewHolder.setText(R.id.btn_cancel, "驳回");
             } else if (todo.status.equals("REJECT")) {
-                viewHolder.setText2(R.id.btn_ok, "同意");
-                viewHolder.setText2(R.id.btn_cancel, "已驳回");
+                viewHolder.setText(R.id.btn_ok, "同意");
+                viewHolder.setText(R.id.btn_cancel, "已驳回");
             }
 
-            viewHolder.setEnabled2(R.id.btn_ok, false);
-            viewHolder.setEnabled2(R.id.btn_cancel, false);
+            viewHolder.setEnabled(R.id.btn_ok, false);
+            viewHolder.setEnabled(R.id.btn_cancel, false);
         }
     }
 }

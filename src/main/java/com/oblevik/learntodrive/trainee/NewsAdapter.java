@@ -31,8 +31,8 @@ class NewsAdapter extends ItemAdapter<News> {
         // Shows ic_default_car through the shared image options until the picture loads, or when
         // it cannot load.
         ImageLoader.getInstance().displayImage(item.imageurl, icon, ImageOptions.sizedOptions(R.drawable.ic_default_car));
-        holder.setText2(android.R.id.text1, item.brief);
+        holder.setText(android.R.id.text1, item.brief);
         // The time field is formatted as milliseconds.
-        holder.setText2(android.R.id.text2, DateUtils.formatMillis(item.time));
+        holder.setText(android.R.id.text2, DateUtils.formatMillis(item.time));
     }
 }

@@ -36,11 +36,11 @@ final class SignAdapter extends ItemAdapter<Sign> {
 			year = "2000";
 			monthDay = "1.1";
 		}
-		holder.setText2(R.id.time1, year);
-		holder.setText2(R.id.time2, monthDay);
-		holder.setText2(R.id.name, sign.coachname);
-		holder.setText2(R.id.project, sign.item);
-		holder.setText2(R.id.address, sign.venuesaddress);
+		holder.setText(R.id.time1, year);
+		holder.setText(R.id.time2, monthDay);
+		holder.setText(R.id.name, sign.coachname);
+		holder.setText(R.id.project, sign.item);
+		holder.setText(R.id.address, sign.venuesaddress);
 		
 	}
 

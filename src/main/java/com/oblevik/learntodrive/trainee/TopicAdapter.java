@@ -29,10 +29,10 @@ final class TopicAdapter extends ItemAdapter<Topic> {
 		// A score that fails to parse as a number falls back to 0, so the rating bar is left empty
 		// instead of failing.
 		rating.setRating(NumberUtils.parse(topic.score, 0));
-		holder.setText2(R.id.name, topic.name);
+		holder.setText(R.id.name, topic.name);
 		// topic.time is passed to formatMillis, so it is expected to hold milliseconds.
-		holder.setText2(R.id.time1, DateUtils.formatMillis(topic.time));
-		holder.setText2(R.id.brief, topic.content);
+		holder.setText(R.id.time1, DateUtils.formatMillis(topic.time));
+		holder.setText(R.id.brief, topic.content);
 	}
 
 }

@@ -53,11 +53,11 @@ final class HomeListAdapter extends BaseAdapter {
 		if (content.size() > 0) {
 			holder.setViewVisibility(R.id.empty_text,View.GONE);
 			holder.setViewVisibility(R.id.view1, View.VISIBLE);
-			holder.setText2(
+			holder.setText(
 					R.id.text1,
 					String.format("%s%s【%s】", content.get(0).target,
 							content.get(0).event, content.get(0).place));
-			holder.setText2(R.id.text2,
+			holder.setText(R.id.text2,
 					DateUtils.formatMillis(content.get(0).time));
 		} else {
 			holder.setViewVisibility(R.id.empty_text,View.VISIBLE);
@@ -65,22 +65,22 @@ final class HomeListAdapter extends BaseAdapter {
 		}
 		if (content.size() > 1) {
 			holder.setViewVisibility(R.id.view2,View.VISIBLE);
-			holder.setText2(
+			holder.setText(
 					R.id.text3,
 					String.format("%s%s【%s】", content.get(1).target,
 							content.get(1).event, content.get(1).place));
-			holder.setText2(R.id.text4,
+			holder.setText(R.id.text4,
 					DateUtils.formatMillis(content.get(1).time));
 		} else {
 			holder.setViewVisibility(R.id.view2, View.GONE);
 		}
 		if (content.size() > 2) {
 			holder.setViewVisibility(R.id.view3, View.VISIBLE);
-			holder.setText2(
+			holder.setText(
 					R.id.text5,
 					String.format("%s%s【%s】", content.get(2).target,
 							content.get(2).event, content.get(2).place));
-			holder.setText2(R.id.text6,
+			holder.setText(R.id.text6,
 					DateUtils.formatMillis(content.get(2).time));
 		} else {
 			holder.setViewVisibility(R.id.view3, View.GONE);
@@ -109,50 +109,50 @@ final class HomeListAdapter extends BaseAdapter {
 		// Service rows (type 0) use a different layout with three fixed shortcuts, so they get no
 		// title, empty text or summary.
 		if (getItemViewType(position) == 0) {
-			holder.setOnClickListener2(R.id.view1, serviceClickListener);
-			holder.setOnClickListener2(R.id.view2, serviceClickListener);
-			holder.setOnClickListener2(R.id.view3, serviceClickListener);
+			holder.setOnClickListener(R.id.view1, serviceClickListener);
+			holder.setOnClickListener(R.id.view2, serviceClickListener);
+			holder.setOnClickListener(R.id.view3, serviceClickListener);
 		} else if (getItemViewType(position) == 3) {
-			holder.setText2(R.id.title, "信息");
+			holder.setText(R.id.title, "信息");
 			holder.setDrawables(R.id.title, R.drawable.ic_info, 0, 0, 0);
-			holder.setOnClickListener2(R.id.all, messageClickListener);
-			holder.setOnClickListener2(R.id.view1, messageClickListener);
-			holder.setOnClickListener2(R.id.view2, messageClickListener);
-			holder.setOnClickListener2(R.id.view3, messageClickListener);
+			holder.setOnClickListener(R.id.all, messageClickListener);
+			holder.setOnClickListener(R.id.view1, messageClickListener);
+			holder.setOnClickListener(R.id.view2, messageClickListener);
+			holder.setOnClickListener(R.id.view3, messageClickListener);
 			if (content != null) {
 				bindSummary(holder, content);
 			} else {
 				bindSummary(holder, Collections.<CoachHomePage.Data>emptyList());
-				holder.setText2(R.id.empty_text,"暂无新的信息");
+				holder.setText(R.id.empty_text,"暂无新的信息");
 			}
 		} else if (getItemViewType(position) == 2) {
-			holder.setText2(R.id.title, "订单");
+			holder.setText(R.id.title, "订单");
 			holder.setDrawables(R.id.title, R.drawable.ic_order, 0, 0, 0);
-			holder.setOnClickListener2(R.id.all, orderClickListener);
-			holder.setOnClickListener2(R.id.view1, orderClickListener);
-			holder.setOnClickListener2(R.id.view2, orderClickListener);
-			holder.setOnClickListener2(R.id.view3, orderClickListener);
+			holder.setOnClickListener(R.id.all, orderClickListener);
+			holder.setOnClickListener(R.id.view1, orderClickListener);
+			holder.setOnClickListener(R.id.view2, orderClickListener);
+			holder.setOnClickListener(R.id.view3, orderClickListener);
 			if (content != null) {
 				bindSummary(holder, content);
 			} else {
 				bindSummary(holder, Collections.<CoachHomePage.Data>emptyList());
-				holder.setText2(R.id.empty_text,"暂无新的订单");
+				holder.setText(R.id.empty_text,"暂无新的订单");
 			}
 		} else if (getItemViewType(position) == 1) {
-			holder.setText2(R.id.title, "待办");
+			holder.setText(R.id.title, "待办");
 			holder.setDrawables(R.id.title, R.drawable.ic_todo, 0, 0, 0);
-			holder.setOnClickListener2(R.id.all, todoClickListener);
+			holder.setOnClickListener(R.id.all, todoClickListener);
 			holder.setViewVisibility(R.id.small_red_dot_message,
 					UserPrefs.getMsgCount() > 0 || fragment.loaded ? View.VISIBLE
 							: View.GONE);
-			holder.setOnClickListener2(R.id.view1, todoClickListener);
-			holder.setOnClickListener2(R.id.view2, todoClickListener);
-			holder.setOnClickListener2(R.id.view3, todoClickListener);
+			holder.setOnClickListener(R.id.view1, todoClickListener);
+			holder.setOnClickListener(R.id.view2, todoClickListener);
+			holder.setOnClickListener(R.id.view3, todoClickListener);
 			if (content != null) {
 				bindSummary(holder,  content);
 			} else {
 				bindSummary(holder, Collections.<CoachHomePage.Data>emptyList());
-				holder.setText2(R.id.empty_text,"暂无新的待办");
+				holder.setText(R.id.empty_text,"暂无新的待办");
 			}
 		}
 	}

@@ -31,9 +31,9 @@ class TraineeAdapter extends ItemAdapter<TraineeList.Trainee> {
 		// Falls back to ic_default_me, with the value 360 passed to ImageOptions.
 		ImageLoader.getInstance().displayImage(item.imgurl, imageView,
 				ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));
-		viewHolder.setText2(R.id.text1, item.name);
-		viewHolder.setText2(R.id.text2, String.format("手机：%s", item.phone));
-		viewHolder.setText2(R.id.text3, String.format("进度：%s", item.currentname));
+		viewHolder.setText(R.id.text1, item.name);
+		viewHolder.setText(R.id.text2, String.format("手机：%s", item.phone));
+		viewHolder.setText(R.id.text3, String.format("进度：%s", item.currentname));
 	}
 
 }

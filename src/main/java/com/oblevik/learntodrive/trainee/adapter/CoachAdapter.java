@@ -28,16 +28,16 @@ public final class CoachAdapter extends ItemAdapter<Coach> {
 		// ic_default_coach is used by ImageOptions as the fallback image for the avatar; 360 is
 		// passed to it along with that image.
 		ImageLoader.getInstance().displayImage(coach.simageurl, iconView, ImageOptions.roundedOptions(R.drawable.ic_default_coach, 360));
-		holder.setText2(R.id.name, coach.name);
+		holder.setText(R.id.name, coach.name);
 		RatingBar rating = (RatingBar) holder.getView(R.id.ratingBar);
 		rating.setRating(coach.score);
 		// Labels are prefixed in code, so the fields hold bare values such as years of teaching,
 		// price per lesson and distance.
-		holder.setText2(R.id.coarchyears, "教龄:" + coach.coarchyears);
-		holder.setText2(R.id.lesson, coach.price + "/课时");
-		holder.setText2(R.id.distance, "距离:" + coach.distance);
-		holder.setText2(R.id.describe, coach.describe);
-		holder.setText2(R.id.address, "训练场地址：" + coach.venuesname);
+		holder.setText(R.id.coarchyears, "教龄:" + coach.coarchyears);
+		holder.setText(R.id.lesson, coach.price + "/课时");
+		holder.setText(R.id.distance, "距离:" + coach.distance);
+		holder.setText(R.id.describe, coach.describe);
+		holder.setText(R.id.address, "训练场地址：" + coach.venuesname);
 	}
 
 }

@@ -30,8 +30,8 @@ class NewsListAdapter extends ItemAdapter<TraineeHomePage.News> {
         // ic_default_news is passed in the image options for the row's icon.
         ImageLoader.getInstance().displayImage(item.imageurl,
                 imageIcon, ImageOptions.sizedOptions(R.drawable.ic_default_news));
-        holder.setText2(android.R.id.text1, item.brief);
+        holder.setText(android.R.id.text1, item.brief);
         // The time field is formatted as milliseconds.
-        holder.setText2(android.R.id.text2, DateUtils.formatMillis(item.time));
+        holder.setText(android.R.id.text2, DateUtils.formatMillis(item.time));
     }
 }

@@ -26,24 +26,24 @@ final class MessageListAdapter extends ItemAdapter<Message> {
 
     @Override
     public void convert(ViewHolder helper, Message item, int pos) {
-        helper.setText2(R.id.tv_title, item.getTitle());
-        helper.setText2(R.id.tv_name, item.getSender());
-        helper.setText2(R.id.tv_brief, item.getContent());
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_name, item.getSender());
+        helper.setText(R.id.tv_brief, item.getContent());
         // The time field is treated as a timestamp in milliseconds.
-        helper.setText2(R.id.tv_time, DateUtils.formatMillis(item.getTime()));
+        helper.setText(R.id.tv_time, DateUtils.formatMillis(item.getTime()));
 
         // Every colour is set in both branches because rows are reused, so a reused row must not
         // keep the previous message's colours.
         if (item.isViewed()) {
-            helper.setTextColor2(R.id.tv_title, Color.parseColor("#919191"));
-            helper.setTextColor2(R.id.tv_name, Color.parseColor("#919191"));
-            helper.setTextColor2(R.id.tv_brief, Color.parseColor("#919191"));
-            helper.setTextColor2(R.id.tv_time, Color.parseColor("#919191"));
+            helper.setTextColor(R.id.tv_title, Color.parseColor("#919191"));
+            helper.setTextColor(R.id.tv_name, Color.parseColor("#919191"));
+            helper.setTextColor(R.id.tv_brief, Color.parseColor("#919191"));
+            helper.setTextColor(R.id.tv_time, Color.parseColor("#919191"));
         } else {
-            helper.setTextColor2(R.id.tv_title, Color.BLACK);
-            helper.setTextColor2(R.id.tv_name, Color.BLACK);
-            helper.setTextColor2(R.id.tv_brief, Color.parseColor("#676666"));
-            helper.setTextColor2(R.id.tv_time, Color.parseColor("#5b5a5a"));
+            helper.setTextColor(R.id.tv_title, Color.BLACK);
+            helper.setTextColor(R.id.tv_name, Color.BLACK);
+            helper.setTextColor(R.id.tv_brief, Color.parseColor("#676666"));
+            helper.setTextColor(R.id.tv_time, Color.parseColor("#5b5a5a"));
         }
     }
 }

@@ -41,35 +41,35 @@ class OrderAdapter extends ItemAdapter<OrderList.Order> {
 	private void bindActions(ViewHolder holder, OrderList.Order order) {
         if (order.action == 0) {
             // 订单状态颜色
-            holder.setTextColor2(R.id.text3, owner.getResources().getColor(R.color.primary));
+            holder.setTextColor(R.id.text3, owner.getResources().getColor(R.color.primary));
             holder.setViewVisibility(R.id.btn_opera1, View.GONE);
             holder.setViewVisibility(R.id.btn_opera2, View.GONE);
         }
         // 主动取消
         else if (order.action == 1) {
             // 订单状态颜色
-            holder.setTextColor2(R.id.text3, owner.getResources().getColor(R.color.primary));
-            holder.setText2(R.id.btn_opera1, "取消订单");
+            holder.setTextColor(R.id.text3, owner.getResources().getColor(R.color.primary));
+            holder.setText(R.id.btn_opera1, "取消订单");
             holder.setViewVisibility(R.id.btn_opera1, View.VISIBLE);
             holder.setViewVisibility(R.id.btn_opera2, View.GONE);
         }
         // 接受或拒绝
         else if (order.action == 2) {
             // 订单状态颜色
-            holder.setTextColor2(R.id.text3, owner.getResources().getColor(R.color.primary));
-            holder.setText2(R.id.btn_opera1, "接受");
-            holder.setText2(R.id.btn_opera2, "拒绝");
+            holder.setTextColor(R.id.text3, owner.getResources().getColor(R.color.primary));
+            holder.setText(R.id.btn_opera1, "接受");
+            holder.setText(R.id.btn_opera2, "拒绝");
             holder.setViewVisibility(R.id.btn_opera1, View.VISIBLE);
             holder.setViewVisibility(R.id.btn_opera2, View.VISIBLE);
         }
         // 等待付款
         else if (order.action == 3) {
             // 订单状态颜色
-            holder.setTextColor2(R.id.text3, owner.getResources().getColor(R.color.primary));
+            holder.setTextColor(R.id.text3, owner.getResources().getColor(R.color.primary));
 
             // 操作
             holder.setViewVisibility(R.id.btn_opera1, View.GONE);
-            holder.setText2(R.id.btn_opera2, "支付");
+            holder.setText(R.id.btn_opera2, "支付");
             holder.setViewVisibility(R.id.btn_opera2, View.VISIBLE);
         }
 	}
@@ -89,24 +89,24 @@ class OrderAdapter extends ItemAdapter<OrderList.Order> {
 
         if (getItemViewType(position) == 1)
         {
-            holder.setText2(R.id.text1, "订单名称：" + item.ordername);
+            holder.setText(R.id.text1, "订单名称：" + item.ordername);
             holder.setViewVisibility(R.id.text2, View.GONE);
-            holder.setText2(R.id.text3, item.statusdesc);
+            holder.setText(R.id.text3, item.statusdesc);
 
             holder.setViewVisibility(R.id.text4, View.GONE);
 
-            holder.setText2(R.id.text5, "订单时间：" + (DateUtils.formatMillis(item.ordertime)));
+            holder.setText(R.id.text5, "订单时间：" + (DateUtils.formatMillis(item.ordertime)));
             holder.setViewVisibility(R.id.text6, View.GONE);
             holder.setViewVisibility(R.id.text7, View.GONE);
 
-            holder.setText2(R.id.text8, "订单费用：" + item.orderbrice);
+            holder.setText(R.id.text8, "订单费用：" + item.orderbrice);
 
             if (owner.orderType == 0) // 未完成
             {
                 bindActions(holder, item);
             } else { // 已完成
                 // 订单状态颜色
-                holder.setTextColor2(R.id.text3, owner.getResources().getColor(R.color.color_00bc56));
+                holder.setTextColor(R.id.text3, owner.getResources().getColor(R.color.color_00bc56));
 
                 // 操作
                 holder.setViewVisibility(R.id.btn_opera1, View.GONE);
@@ -114,35 +114,35 @@ class OrderAdapter extends ItemAdapter<OrderList.Order> {
                 holder.setViewVisibility(R.id.btn_opera2, View.GONE);
             }
         } else {
-            holder.setText2(R.id.text1, "驾校：" + item.venuesname);
-            holder.setText2(R.id.text2, "品质班");
-            holder.setText2(R.id.text3, item.statusdesc);
+            holder.setText(R.id.text1, "驾校：" + item.venuesname);
+            holder.setText(R.id.text2, "品质班");
+            holder.setText(R.id.text3, item.statusdesc);
 
-            holder.setText2(R.id.text4, "教练：" + item.coachname);
-            holder.setText2(R.id.text5, "时间：" + item.date + " " + item.time);
-            holder.setText2(R.id.text6, "学车地址：" + item.venuesaddress);
-            holder.setText2(R.id.text7, "练习项目：" + item.item);
-            holder.setText2(R.id.text8, "金额：" + item.orderbrice);
+            holder.setText(R.id.text4, "教练：" + item.coachname);
+            holder.setText(R.id.text5, "时间：" + item.date + " " + item.time);
+            holder.setText(R.id.text6, "学车地址：" + item.venuesaddress);
+            holder.setText(R.id.text7, "练习项目：" + item.item);
+            holder.setText(R.id.text8, "金额：" + item.orderbrice);
 
             if (owner.orderType == 0) // 未完成
             {
                 bindActions(holder, item);
             } else { // 已完成
                 // 订单状态颜色
-                holder.setTextColor2(R.id.text3, owner.getResources().getColor(R.color.color_00bc56));
+                holder.setTextColor(R.id.text3, owner.getResources().getColor(R.color.color_00bc56));
 
                 // A finished booking shows "rated" on button 1 if it has a comment; otherwise it
                 // shows "rate" on button 2.
                 if (item.comment) {
                     // 操作
-                    holder.setText2(R.id.btn_opera1, "已评价");
+                    holder.setText(R.id.btn_opera1, "已评价");
                     holder.setViewVisibility(R.id.btn_opera1, View.VISIBLE);
                     holder.setViewVisibility(R.id.btn_opera2, View.GONE);
                 }
                 // 未评价
                 else {
                     // 操作
-                    holder.setText2(R.id.btn_opera2, "评价");
+                    holder.setText(R.id.btn_opera2, "评价");
                     holder.setViewVisibility(R.id.btn_opera2, View.VISIBLE);
                     holder.setViewVisibility(R.id.btn_opera1, View.GONE);
                 }

@@ -29,10 +29,10 @@ final class ScoreAdapter extends ItemAdapter<Score> {
 
     @Override
     public void convert(ViewHolder holder, Score item, int position) {
-        holder.setText2(R.id.title, item.brief);
-        holder.setText2(R.id.score1, item.point + "分");
-        holder.setText2(R.id.time1, item.time);
-        holder.setText2(R.id.score2, "剩余积分：" + item.remainderpoint);
+        holder.setText(R.id.title, item.brief);
+        holder.setText(R.id.score1, item.point + "分");
+        holder.setText(R.id.time1, item.time);
+        holder.setText(R.id.score2, "剩余积分：" + item.remainderpoint);
 
     }
 }

@@ -30,16 +30,16 @@ final class WalletAdapter extends ItemAdapter<MyWallet> {
 
     @Override
     public void convert(ViewHolder holder, MyWallet item, int position) {
-        holder.setText2(R.id.title, item.brief);
-        holder.setText2(R.id.score1, item.consume);
+        holder.setText(R.id.title, item.brief);
+        holder.setText(R.id.score1, item.consume);
         // If time fails to convert, the exception is only printed and time1 keeps whatever the
         // recycled row last showed.
         try {
-            holder.setText2(R.id.time1, DateUtils.formatMillis(item.time));
+            holder.setText(R.id.time1, DateUtils.formatMillis(item.time));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        holder.setText2(R.id.score2, "余额：" + item.remainderbalance);
+        holder.setText(R.id.score2, "余额：" + item.remainderbalance);
 
     }
 }

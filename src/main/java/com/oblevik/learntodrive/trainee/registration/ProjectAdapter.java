@@ -36,9 +36,9 @@ final class ProjectAdapter extends ItemAdapter<ProjectList.Project> {
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
-        holder.setText2(R.id.title, item.name);
-        holder.setText2(R.id.title2, item.school);
-        holder.setText2(R.id.brief, item.desc);
-        holder.setText2(R.id.price, item.price);
+        holder.setText(R.id.title, item.name);
+        holder.setText(R.id.title2, item.school);
+        holder.setText(R.id.brief, item.desc);
+        holder.setText(R.id.price, item.price);
     }
 }

@@ -20,6 +20,6 @@ class SearchClassAdapter extends ItemAdapter<SearchClass> {
     }
     @Override
     public void convert(ViewHolder holder, SearchClass item, int position) {
-        holder.setText2(R.id.search, item.getSearchKey());
+        holder.setText(R.id.search, item.getSearchKey());
     }
 }

@@ -20,6 +20,6 @@ class SearchTraineeAdapter extends ItemAdapter<SearchTrainee> {
     }
     @Override
     public void convert(ViewHolder holder, SearchTrainee item, int position) {
-        holder.setText2(R.id.search, item.getSearchKey());
+        holder.setText(R.id.search, item.getSearchKey());
     }
 }
