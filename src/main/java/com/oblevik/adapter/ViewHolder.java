@@ -26,13 +26,13 @@ public class ViewHolder {
         itemView.setTag(this);
     }
 
-    public static ViewHolder get(LayoutInflater inflater, View contentView, ViewGroup parent, int layoutId, int position) {
-        if (contentView == null) {
+    public static ViewHolder get(LayoutInflater inflater, View convertView, ViewGroup parent, int layoutId, int position) {
+        if (convertView == null) {
             return new ViewHolder(inflater, parent, layoutId, position);
         } else {
             // Assumes convertView was built here; any other view gives null or a
             // ClassCastException.
-            return (ViewHolder) contentView.getTag();
+            return (ViewHolder) convertView.getTag();
         }
     }
 
@@ -90,9 +90,9 @@ public class ViewHolder {
 		return this;
 	}
 
-	public ViewHolder setTextColor(int viewId, int paramInt) {
-		TextView localTextView = (TextView) findView(viewId);
-		localTextView.setTextColor(paramInt);
+	public ViewHolder setTextColor(int viewId, int color) {
+		TextView view = findView(viewId);
+		view.setTextColor(color);
 		return this;
 	}
 
