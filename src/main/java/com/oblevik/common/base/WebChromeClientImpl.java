@@ -97,23 +97,23 @@ public class WebChromeClientImpl extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s2, JsResult jsResult) {
-        return super.onJsAlert(webView, s, s2, jsResult);
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        return super.onJsAlert(webView, url, message, jsResult);
     }
 
     @Override
-    public boolean onJsBeforeUnload(WebView webView, String s, String s2, JsResult jsResult) {
-        return super.onJsBeforeUnload(webView, s, s2, jsResult);
+    public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
+        return super.onJsBeforeUnload(webView, url, message, jsResult);
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String s, String s2, JsResult jsResult) {
-        return super.onJsConfirm(webView, s, s2, jsResult);
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        return super.onJsConfirm(webView, url, message, jsResult);
     }
 
     @Override
-    public boolean onJsPrompt(WebView webView, String s, String s2, String s3, JsPromptResult jsPromptResult) {
-        return super.onJsPrompt(webView, s, s2, s3, jsPromptResult);
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+        return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
     }
 
     @Override
@@ -161,9 +161,9 @@ public class WebChromeClientImpl extends WebChromeClient {
     }
 
     @Override
-    public void onShowCustomView(View mView, CustomViewCallback callback) {
+    public void onShowCustomView(View view, CustomViewCallback callback) {
         Log.d(WebActivity.LOG_TAG, "onShowCustomView: ");
-        super.onShowCustomView(mView, callback);
+        super.onShowCustomView(view, callback);
         // Only one custom view is allowed at a time; a second request is rejected straight away
         // through its callback.
         if (webActivity.customView != null) {
@@ -171,8 +171,8 @@ public class WebChromeClientImpl extends WebChromeClient {
         } else {
             // The WebView is removed so that the custom view fills rootLayout by itself.
             webActivity.rootLayout.removeView(webActivity.webView);
-            webActivity.rootLayout.addView(mView);
-            webActivity.customView = mView;
+            webActivity.rootLayout.addView(view);
+            webActivity.customView = view;
             webActivity.customViewCallback = callback;
             webActivity.enterFullScreen();
         }

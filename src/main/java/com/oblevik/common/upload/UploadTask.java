@@ -24,7 +24,7 @@ public class UploadTask extends AsyncTask<Void, String, String> {
 	}
 
 	@Override
-	protected String doInBackground(Void... arg0) {
+	protected String doInBackground(Void... args) {
 		try {
 			return HttpUploader.post(url, params, files);
 		} catch (IOException e) {
