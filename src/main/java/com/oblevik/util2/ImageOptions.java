@@ -25,11 +25,11 @@ public class ImageOptions  {
     	.build();
 	}
 	
-	public static DisplayImageOptions sizedOptions(int size){
+	public static DisplayImageOptions placeholderOptions(int placeholderRes){
 		return new DisplayImageOptions.Builder()
-		.showImageForEmptyUri(size)
-		.showImageOnFail(size)
-		.showImageOnLoading(size)
+		.showImageForEmptyUri(placeholderRes)
+		.showImageOnFail(placeholderRes)
+		.showImageOnLoading(placeholderRes)
 		.cacheInMemory(true)
     	.bitmapConfig(Bitmap.Config.RGB_565)
 		.imageScaleType(ImageScaleType.EXACTLY)
@@ -38,13 +38,13 @@ public class ImageOptions  {
 	}
 	
 	/**
-	 * Same settings as sizedOptions, plus the single shared displayer from getDisplayer.
+	 * Same settings as placeholderOptions, plus the single shared displayer from getDisplayer.
 	 */
-	public static DisplayImageOptions roundedOptions(int size , int cornerRadius){
+	public static DisplayImageOptions roundedOptions(int placeholderRes , int cornerRadius){
 		return new DisplayImageOptions.Builder()
-		.showImageForEmptyUri(size)
-		.showImageOnFail(size)
-		.showImageOnLoading(size)
+		.showImageForEmptyUri(placeholderRes)
+		.showImageOnFail(placeholderRes)
+		.showImageOnLoading(placeholderRes)
 		.cacheInMemory(true)
     	.bitmapConfig(Bitmap.Config.RGB_565)
 		.imageScaleType(ImageScaleType.EXACTLY)

@@ -34,7 +34,7 @@ class BannerPagerAdapter extends PagerAdapter {
 		TraineeHomePage.Banner banner = (TraineeHomePage.Banner) image.getTag();
 		String iamgeUrl = Html.fromHtml(banner.imageurl).toString();
 		ImageLoader.getInstance().displayImage(iamgeUrl, image,
-				ImageOptions.sizedOptions(R.drawable.banner_default));
+				ImageOptions.placeholderOptions(R.drawable.banner_default));
 
 		((ViewPager) container).addView(images.get(position));
 

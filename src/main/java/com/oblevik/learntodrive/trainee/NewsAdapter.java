@@ -30,7 +30,7 @@ class NewsAdapter extends ItemAdapter<News> {
         ImageView icon = (ImageView) holder.getView(android.R.id.icon);
         // Shows ic_default_car through the shared image options until the picture loads, or when
         // it cannot load.
-        ImageLoader.getInstance().displayImage(item.imageurl, icon, ImageOptions.sizedOptions(R.drawable.ic_default_car));
+        ImageLoader.getInstance().displayImage(item.imageurl, icon, ImageOptions.placeholderOptions(R.drawable.ic_default_car));
         holder.setText(android.R.id.text1, item.brief);
         // The time field is formatted as milliseconds.
         holder.setText(android.R.id.text2, DateUtils.formatMillis(item.time));

@@ -101,7 +101,7 @@ public class CoachMapActivity extends BaseActivity {
         // The avatars load off the UI thread, at 40dp square.
         if (coaches != null) {
         	for (CoachList.Coach coach : coaches) {
-        		ImageLoader.getInstance().loadImage(coach.simageurl, new ImageSize(DensityUtils.dp2px(this, 40), DensityUtils.dp2px(this, 40)), ImageOptions.sizedOptions(R.drawable.ic_default_map), new AvatarLoadListener(this));
+        		ImageLoader.getInstance().loadImage(coach.simageurl, new ImageSize(DensityUtils.dp2px(this, 40), DensityUtils.dp2px(this, 40)), ImageOptions.placeholderOptions(R.drawable.ic_default_map), new AvatarLoadListener(this));
         	}
         }
         

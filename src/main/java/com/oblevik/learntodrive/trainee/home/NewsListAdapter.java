@@ -29,7 +29,7 @@ class NewsListAdapter extends ItemAdapter<TraineeHomePage.News> {
         ImageView imageIcon = (ImageView) holder.getView(android.R.id.icon);
         // ic_default_news is passed in the image options for the row's icon.
         ImageLoader.getInstance().displayImage(item.imageurl,
-                imageIcon, ImageOptions.sizedOptions(R.drawable.ic_default_news));
+                imageIcon, ImageOptions.placeholderOptions(R.drawable.ic_default_news));
         holder.setText(android.R.id.text1, item.brief);
         // The time field is formatted as milliseconds.
         holder.setText(android.R.id.text2, DateUtils.formatMillis(item.time));

@@ -26,7 +26,7 @@ class ProjectInfoCallback implements Callback<ProjectInfo> {
         if (errCode == 0) {
             activity.projectInfo = response;
             ImageLoader.getInstance().displayImage(response.imgurl, activity.bigImage,
-                    ImageOptions.sizedOptions(R.drawable.ic_default_car));
+                    ImageOptions.placeholderOptions(R.drawable.ic_default_car));
             // Always shows two decimals, e.g. 1200.5 becomes "1200.50", in the default locale's
             // format.
             activity.priceView.setText(String.format("%.2f", response.price));
