@@ -32,7 +32,7 @@ public class StatusBarTinter {
 	static {
 		// SystemProperties is not public API, so it is read by reflection; any failure leaves the
 		// value null.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				Class clazz = Class.forName("android.os.SystemProperties");
 				Method method = clazz.getDeclaredMethod("get",
@@ -50,7 +50,7 @@ public class StatusBarTinter {
 	public StatusBarTinter(Activity a) {
         final Window win = a.getWindow();
         final ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             TypedArray a2 = a.obtainStyledAttributes(new int[] {
                     android.R.attr.windowTranslucentStatus,
                     android.R.attr.windowTranslucentNavigation
@@ -102,7 +102,7 @@ public class StatusBarTinter {
 	
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private static void setTranslucentFlag(Activity activity, boolean on) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = activity.getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,8 +38,7 @@ public class ToastUtils {
 		tv.setLineSpacing(0, 1.2f);
 		tv.setGravity(Gravity.CENTER);
 		tv.setTextColor(Color.WHITE);
-		// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 16sp.
-		tv.setTextSize(2, 16f);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
 
 		layout.addView(tv);
 		return layout;
@@ -53,7 +53,7 @@ public class ToastUtils {
 	}
 	
 	public static void show(Context c, String text, int gravity) {
-		show(c, text, gravity, 0);
+		show(c, text, gravity, Toast.LENGTH_SHORT);
 	}
 
 	public static void show(Context c, String text, int gravity, int time) {

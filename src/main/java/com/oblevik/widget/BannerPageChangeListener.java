@@ -31,15 +31,15 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		switch (state) {
-		case 1:
+		case ViewPager.SCROLL_STATE_DRAGGING:
 			bannerView.stopAutoPlay();
 			break;
-		case 2:
+		case ViewPager.SCROLL_STATE_SETTLING:
 			if (bannerView.autoPlay && !bannerView.isAutoPlaying()) {
 				bannerView.startAutoPlay();
 			}
 			break;
-		case 0:
+		case ViewPager.SCROLL_STATE_IDLE:
 			if (bannerView.viewPager.getCurrentItem() == bannerView.viewPager.getAdapter().getCount() - 1
 					&& bannerView.autoPlay && !bannerView.isAutoPlaying()) {
 				bannerView.viewPager.setCurrentItem(0);

@@ -39,25 +39,25 @@ public class KeyValueLayout extends LinearLayout {
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				StyleableAttributes.keyvaluelayout);
 		
-		CharSequence key = ta.getText(4);
+		CharSequence key = ta.getText(R.styleable.keyvaluelayout_kv_key);
 		if (key != null) {
 			keyView.setText(key);
 		}
 		
-		CharSequence value = ta.getText(1);
+		CharSequence value = ta.getText(R.styleable.keyvaluelayout_kv_value);
 		if (value != null) {
 			valueView.setText(value);
 		}
 		
-		int gravity = ta.getInt(0, Gravity.CENTER_VERTICAL);
+		int gravity = ta.getInt(R.styleable.keyvaluelayout_android_gravity, Gravity.CENTER_VERTICAL);
 		valueView.setGravity(gravity);
 		
-		CharSequence hint = ta.getText(2);
+		CharSequence hint = ta.getText(R.styleable.keyvaluelayout_kv_hint);
 		if (hint != null) {
 			valueView.setHint(hint);
 		}
 		
-		Drawable drawable = ta.getDrawable(3);
+		Drawable drawable = ta.getDrawable(R.styleable.keyvaluelayout_kv_drawable);
 		if (drawable != null) {
 			valueView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 		}

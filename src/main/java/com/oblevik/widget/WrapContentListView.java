@@ -24,7 +24,7 @@ public class WrapContentListView extends ListView {
 
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		heightMeasureSpec = MeasureSpec.makeMeasureSpec(536870911,
+		heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
 				MeasureSpec.AT_MOST);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
