@@ -47,22 +47,22 @@ public class StatusBarTinter {
 	}
 	
 	@TargetApi(Build.VERSION_CODES.KITKAT)
-	public StatusBarTinter(Activity a) {
-        final Window win = a.getWindow();
+	public StatusBarTinter(Activity activity) {
+        final Window win = activity.getWindow();
         final ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            TypedArray a2 = a.obtainStyledAttributes(new int[] {
+            TypedArray typedArray = activity.obtainStyledAttributes(new int[] {
                     android.R.attr.windowTranslucentStatus,
                     android.R.attr.windowTranslucentNavigation
             });
             try {
                 // Theme attributes are read first; the window flags below can only switch
                 // translucency on, never off.
-                statusBarTranslucent = a2.getBoolean(0, false);
-                navBarTranslucent = a2.getBoolean(1, false);
+                statusBarTranslucent = typedArray.getBoolean(0, false);
+                navBarTranslucent = typedArray.getBoolean(1, false);
             } finally {
                 // Recycled in finally so the array is released even if reading throws.
-                a2.recycle();
+                typedArray.recycle();
             }
             WindowManager.LayoutParams winParams = win.getAttributes();
             int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -75,17 +75,17 @@ public class StatusBarTinter {
             }
         }
         // Must follow both checks so the config sees the final translucency values.
-        config = new SystemBarConfig(a, statusBarTranslucent, navBarTranslucent);
+        config = new SystemBarConfig(activity, statusBarTranslucent, navBarTranslucent);
         // device might not have virtual navigation keys
         if (!config.hasNavigationBar()) {
             // With this false, no nav view exists and the nav setters do nothing.
             navBarTranslucent = false;
         }
         if (statusBarTranslucent) {
-            addStatusBarView(a, decorViewGroup);
+            addStatusBarView(activity, decorViewGroup);
         }
         if (navBarTranslucent) {
-            addNavBarView(a, decorViewGroup);
+            addNavBarView(activity, decorViewGroup);
         }
     }
 	
