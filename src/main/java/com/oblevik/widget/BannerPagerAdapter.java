@@ -32,8 +32,8 @@ class BannerPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(View container, int position) {
 		ImageView image = images.get(position);
 		TraineeHomePage.Banner banner = (TraineeHomePage.Banner) image.getTag();
-		String iamgeUrl = Html.fromHtml(banner.imageurl).toString();
-		ImageLoader.getInstance().displayImage(iamgeUrl, image,
+		String imageUrl = Html.fromHtml(banner.imageurl).toString();
+		ImageLoader.getInstance().displayImage(imageUrl, image,
 				ImageOptions.placeholderOptions(R.drawable.banner_default));
 
 		((ViewPager) container).addView(images.get(position));

@@ -65,7 +65,7 @@ public class KeyValueLayout extends LinearLayout {
 		ta.recycle();
 	}
 
-	public void setGrivaty(int gravity) {
+	public void setValueGravity(int gravity) {
 		valueView.setGravity(gravity);
 	}
 	

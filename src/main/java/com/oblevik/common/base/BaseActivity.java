@@ -170,10 +170,10 @@ public class BaseActivity extends FragmentActivity {
     /**
      * Shows an image and hides the right text; this is the counterpart of setRightText.
      */
-    public void setRightImage(int redResource) {
+    public void setRightImage(int resId) {
         if (customBarEnabled) {
             rightText.setVisibility(View.GONE);
-            rightImage.setImageResource(redResource);
+            rightImage.setImageResource(resId);
             rightImage.setVisibility(View.VISIBLE);
             setRightVisibility(View.VISIBLE);
         }
