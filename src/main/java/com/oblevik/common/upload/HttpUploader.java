@@ -34,8 +34,7 @@ public class HttpUploader {
 
 	private static String getFileExtension(File uploadFile) {
 		// Text after the last dot, lowercased; a name with no dot yields the whole name.
-		String fileEnd = uploadFile.getName().substring(uploadFile.getName().lastIndexOf(".") + 1).toLowerCase(Locale.CHINA);
-		return fileEnd;
+		return uploadFile.getName().substring(uploadFile.getName().lastIndexOf(".") + 1).toLowerCase(Locale.CHINA);
 	}
 
 	/** 读取返回请求得数据 */
