@@ -13,7 +13,7 @@ public class NumberUtils {
         }
     }
 
-    public static float parse(String text, float def) {
+    public static float parseFloat(String text, float def) {
         try {
             return Float.parseFloat(text.trim());
         } catch (Exception e) {

@@ -28,7 +28,7 @@ final class TopicAdapter extends ItemAdapter<Topic> {
 		RatingBar rating = (RatingBar) holder.getView(R.id.ratingBar);
 		// A score that fails to parse as a number falls back to 0, so the rating bar is left empty
 		// instead of failing.
-		rating.setRating(NumberUtils.parse(topic.score, 0));
+		rating.setRating(NumberUtils.parseFloat(topic.score, 0));
 		holder.setText(R.id.name, topic.name);
 		// topic.time is passed to formatMillis, so it is expected to hold milliseconds.
 		holder.setText(R.id.time1, DateUtils.formatMillis(topic.time));
