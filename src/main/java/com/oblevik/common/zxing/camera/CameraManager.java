@@ -50,9 +50,9 @@ public final class CameraManager {
 	/**
 	 * The next preview frame goes to the handler as a message with the given what.
 	 */
-	public void requestPreviewFrame(Handler handler, int message) {
+	public void requestPreviewFrame(Handler handler, int what) {
 		if (camera != null) {
-			previewCallback.setHandler(handler, message);
+			previewCallback.setHandler(handler, what);
 			camera.setOneShotPreviewCallback(previewCallback);
 		}
 	}

@@ -18,9 +18,9 @@ public class CameraPreviewCallback implements Camera.PreviewCallback {
     this.configManager = configManager;
   }
 
-  public void setHandler(Handler handler, int message) {
+  public void setHandler(Handler handler, int what) {
     this.handler = handler;
-    this.messageWhat = message;
+    this.messageWhat = what;
   }
 
   @Override
