@@ -5,11 +5,11 @@ import com.oblevik.common.net.core.RequestError;
 import com.oblevik.util.Logger;
 
 class FailureCallback implements OnFailureListener {
-	final ApiServiceImpl outer;
+	final ApiServiceImpl service;
 	final Callback callback;
 
-	FailureCallback(ApiServiceImpl outer, Callback callback) {
-		this.outer = outer;
+	FailureCallback(ApiServiceImpl service, Callback callback) {
+		this.service = service;
 		this.callback = callback;
 	}
 

@@ -4,13 +4,13 @@ import com.oblevik.common.net.OnSuccessListener;
 import com.oblevik.util.Logger;
 
 class SuccessCallback implements OnSuccessListener {
-	final ApiServiceImpl outer;
+	final ApiServiceImpl service;
 
 	final String requestTag;
 	final Callback callback;
 
-	SuccessCallback(ApiServiceImpl outer, String requestTag, Callback callback) {
-		this.outer = outer;
+	SuccessCallback(ApiServiceImpl service, String requestTag, Callback callback) {
+		this.service = service;
 		this.requestTag = requestTag;
 		this.callback = callback;
 	}
