@@ -65,7 +65,7 @@ class ApiServiceImpl implements ApiService {
 	 * Sends with method code 0 and response type 1, passing no class, so the callback gets the
 	 * untyped result; used where the callback type is JSONObject.
 	 */
-	private <T> void postRequest(String actionName, String url,
+	private <T> void sendGet(String actionName, String url,
 			Map<String, Object> params, Callback<T> callback) {
 		doRequest(0, actionName, url, params, 1, null, false, callback);
 	}
@@ -74,14 +74,14 @@ class ApiServiceImpl implements ApiService {
 	 * Same method code 0 but response type 4 with a class, so the reply is mapped to clazz before
 	 * reaching the callback.
 	 */
-	private <T> void postRequestAs(String actionName, String url,
+	private <T> void sendGetAs(String actionName, String url,
 			Map<String, Object> params, Class<T> clazz, boolean gzip,
 			Callback<T> callback) {
 		doRequest(0, actionName, url, params, 4, clazz, gzip, callback);
 	}
 
 	/**
-	 * Uses method code 1 against the base URL with the params map, unlike postRequest, which sends
+	 * Uses method code 1 against the base URL with the params map, unlike sendGet, which sends
 	 * to a full URL with null params.
 	 */
 	private <T> void postSignedRequest(String actionName,
@@ -91,7 +91,7 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	/**
-	 * Response type 1 with no class, like postRequest, but lets the caller choose the method code;
+	 * Response type 1 with no class, like sendGet, but lets the caller choose the method code;
 	 * the upload calls pass 1.
 	 */
 	private <T> void doRequestWithType(int requestMethod, String actionName,
@@ -114,7 +114,7 @@ class ApiServiceImpl implements ApiService {
 	public void requestByUrl(String url, Callback<JSONObject> callback) {
 		// The action name is "verifycode" whatever URL is passed; the URL is first run through
 		// buildVerifyCodeUrl.
-		postRequest("verifycode", RequestBuilder.buildVerifyCodeUrl(url), null,
+		sendGet("verifycode", RequestBuilder.buildVerifyCodeUrl(url), null,
 				callback);
 	}
 
@@ -128,13 +128,13 @@ class ApiServiceImpl implements ApiService {
 
 	@Override
 	public void getUserInfo(Callback<JSONObject> callback) {
-		postRequest("getuserinfo", RequestBuilder.getUserInfoUrl(),
+		sendGet("getuserinfo", RequestBuilder.getUserInfoUrl(),
 				null, callback);
 	}
 
 	@Override
 	public void getCoachList(String url, Callback<CoachList> callback) {
-		postRequestAs("coachlist", url, null, CoachList.class,
+		sendGetAs("coachlist", url, null, CoachList.class,
 				false, callback);
 	}
 
@@ -152,7 +152,7 @@ class ApiServiceImpl implements ApiService {
 		// class.
 		String url = RequestBuilder.getIndexUrl();
 		Logger.logDebug("getHomePage url: " + url);
-		postRequestAs("index", url, null, TraineeHomePage.class,
+		sendGetAs("index", url, null, TraineeHomePage.class,
 				false, callback);
 	}
 
@@ -160,7 +160,7 @@ class ApiServiceImpl implements ApiService {
 	public void getTranModelList(String url, Callback<TranModelList> callback) {
 		// All "getlookup" calls share one action name and buildLookupUrl; only the response class
 		// tells them apart.
-		postRequestAs("getlookup", RequestBuilder.buildLookupUrl(url),
+		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(url),
 				null, TranModelList.class, false, callback);
 	}
 
@@ -176,14 +176,14 @@ class ApiServiceImpl implements ApiService {
 		String url = RequestBuilder.getMyCoachListUrl();
 		Logger.logDebug("getMyCoachList url: " + url);
 		// callback返回的参数是CoachList类型
-		postRequestAs("mycoachlist", url, null, CoachList.class, false,
+		sendGetAs("mycoachlist", url, null, CoachList.class, false,
 				callback);
 	}
 
 	@Override
 	public void getServiceModelList(String url,
 			Callback<ServiceModelList> callback) {
-		postRequestAs("getlookup", RequestBuilder.buildLookupUrl(url),
+		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(url),
 				null, ServiceModelList.class, false, callback);
 	}
 
@@ -197,13 +197,13 @@ class ApiServiceImpl implements ApiService {
 
 	@Override
 	public void getSignList(Callback<SignList> callback) {
-		postRequestAs("signlist", RequestBuilder.getSignListUrl(),
+		sendGetAs("signlist", RequestBuilder.getSignListUrl(),
 				null, SignList.class, false, callback);
 	}
 
 	@Override
 	public void getLanguageList(String url, Callback<LanguageList> callback) {
-		postRequestAs("getlookup", RequestBuilder.buildLookupUrl(url),
+		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(url),
 				null, LanguageList.class, false, callback);
 	}
 
@@ -215,14 +215,14 @@ class ApiServiceImpl implements ApiService {
 
 	@Override
 	public void getOrderList(Callback<OrderList> callback) {
-		postRequestAs("orderlist",
+		sendGetAs("orderlist",
 				RequestBuilder.getOrderListUrl(), null, OrderList.class, false,
 				callback);
 	}
 
 	@Override
 	public void getAreaList(String url, Callback<AreaList> callback) {
-		postRequestAs("getlookup", RequestBuilder.buildLookupUrl(url),
+		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(url),
 				null, AreaList.class, false, callback);
 	}
 
@@ -234,13 +234,13 @@ class ApiServiceImpl implements ApiService {
 
 	@Override
 	public void getInvitationCode(Callback<JSONObject> callback) {
-		postRequest("invitationcode",
+		sendGet("invitationcode",
 				RequestBuilder.getInvitationCodeUrl(), null, callback);
 	}
 
 	@Override
 	public void getCityList(String url, Callback<CityList> callback) {
-		postRequestAs("getlookup", RequestBuilder.buildLookupUrl(url), null,
+		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(url), null,
 				CityList.class, false, callback);
 	}
 
@@ -254,14 +254,14 @@ class ApiServiceImpl implements ApiService {
 
 	@Override
 	public void getWallet(Callback<MyWalletList> callback) {
-		postRequestAs("walletlist",
+		sendGetAs("walletlist",
 				RequestBuilder.getWalletListUrl(), null, MyWalletList.class,
 				false, callback);
 	}
 
 	@Override
 	public void getCoachDetail(String url, Callback<CoachDetail> callback) {
-		postRequestAs("coachdetail", url, null, CoachDetail.class,
+		sendGetAs("coachdetail", url, null, CoachDetail.class,
 				false, callback);
 	}
 
@@ -273,14 +273,14 @@ class ApiServiceImpl implements ApiService {
 
 	@Override
 	public void getScoreList(Callback<ScoreList> callback) {
-		postRequestAs("pointlist",
+		sendGetAs("pointlist",
 				RequestBuilder.getPointListUrl(), null, ScoreList.class, false,
 				callback);
 	}
 
 	@Override
 	public void getTopicList(String url, Callback<TopicList> callback) {
-		postRequestAs("commentlist", url, null, TopicList.class,
+		sendGetAs("commentlist", url, null, TopicList.class,
 				false, callback);
 	}
 
@@ -295,13 +295,13 @@ class ApiServiceImpl implements ApiService {
 
 	@Override
 	public void getMessageList(Callback<MessageList> callback) {
-		postRequestAs("msglist", RequestBuilder.getMsgListUrl(),
+		sendGetAs("msglist", RequestBuilder.getMsgListUrl(),
 				null, MessageList.class, false, callback);
 	}
 
 	@Override
 	public void getSubjectList(String url, Callback<SubjectList> callback) {
-		postRequestAs("subjectlist", url, null, SubjectList.class,
+		sendGetAs("subjectlist", url, null, SubjectList.class,
 				false, callback);
 	}
 
@@ -315,13 +315,13 @@ class ApiServiceImpl implements ApiService {
 
 	@Override
 	public void getSignStatus(Callback<JSONObject> callback) {
-		postRequest("getstatus", RequestBuilder.getStatusUrl(),
+		sendGet("getstatus", RequestBuilder.getStatusUrl(),
 				null, callback);
 	}
 
 	@Override
 	public void getProjectList(String url, Callback<ProjectList> callback) {
-		postRequestAs("projectlist", url, null, ProjectList.class,
+		sendGetAs("projectlist", url, null, ProjectList.class,
 				false, callback);
 	}
 
@@ -339,13 +339,13 @@ class ApiServiceImpl implements ApiService {
 		// the full URL, so no body params are sent.
 		Map<String, Object> params = RequestBuilder.createBaseParams("agmt$szservice");
 		
-		postRequest("agmt$szservice", RequestBuilder.buildUrl(params), null,
+		sendGet("agmt$szservice", RequestBuilder.buildUrl(params), null,
 				callback);
 	}
 
 	@Override
 	public void getProjectInfo(String url, Callback<ProjectInfo> callback) {
-		postRequestAs("projectinfo", url, null, ProjectInfo.class,
+		sendGetAs("projectinfo", url, null, ProjectInfo.class,
 				false, callback);
 	}
 
@@ -359,14 +359,14 @@ class ApiServiceImpl implements ApiService {
 	public void getMsgList(Callback<JSONObject> callback) {
 		String actionName = "agmt$olservice";
 		Map<String, Object> params = RequestBuilder.createBaseParams(actionName);
-		postRequest(actionName, RequestBuilder.buildUrl(params), null,
+		sendGet(actionName, RequestBuilder.buildUrl(params), null,
 				callback);
 	}
 
 	@Override
 	public void getTraineeDetail(String url, Callback<TraineeDetail> callback) {
 
-		postRequestAs("traineedetail",
+		sendGetAs("traineedetail",
 				RequestBuilder.buildTraineeDetailUrl(url), null,
 				TraineeDetail.class, false, callback);
 	}
@@ -384,13 +384,13 @@ class ApiServiceImpl implements ApiService {
 	public void getWalletList(Callback<JSONObject> callback) {
 
 		// Identical to getUserInfo: same tag and URL, untyped result.
-		postRequest("getuserinfo", RequestBuilder.getUserInfoUrl(),
+		sendGet("getuserinfo", RequestBuilder.getUserInfoUrl(),
 				null, callback);
 	}
 
 	@Override
 	public void getMyCourse(String url, Callback<MyCourse> callback) {
-		postRequestAs("myschedule", url, null, MyCourse.class,
+		sendGetAs("myschedule", url, null, MyCourse.class,
 				false, callback);
 	}
 
@@ -405,13 +405,13 @@ class ApiServiceImpl implements ApiService {
 	@Override
 	public void getCoachHome(Callback<CoachHomePage> callback) {
 		String url = RequestBuilder.getIndexUrl();
-		postRequestAs("index", url, null, CoachHomePage.class,
+		sendGetAs("index", url, null, CoachHomePage.class,
 				false, callback);
 	}
 
 	@Override
 	public void getTraineeList(String url, Callback<TraineeList> callback) {
-		postRequestAs("mytraineelist", url, null, TraineeList.class, false, callback);
+		sendGetAs("mytraineelist", url, null, TraineeList.class, false, callback);
 	}
 
 	@Override
@@ -424,7 +424,7 @@ class ApiServiceImpl implements ApiService {
 
 	@Override
 	public void getSchoolList(Callback<SchoolList> callback) {
-		postRequestAs("schoollist", RequestBuilder.getSchoolListUrl(), null, SchoolList.class, false, callback);
+		sendGetAs("schoollist", RequestBuilder.getSchoolListUrl(), null, SchoolList.class, false, callback);
 	}
 
 	@Override
@@ -447,7 +447,7 @@ class ApiServiceImpl implements ApiService {
 			Callback<CoachTodoList> callback) {
 		// The URL depends on userType; the response is always read as CoachTodoList.
 		String url = RequestBuilder.buildTodoUrl(userType);
-		postRequestAs("mytodo", url, null, CoachTodoList.class, false, callback);
+		sendGetAs("mytodo", url, null, CoachTodoList.class, false, callback);
 	}
 
 	@Override
@@ -468,7 +468,7 @@ class ApiServiceImpl implements ApiService {
 
 	@Override
 	public void getAppVersion(Callback<JSONObject> callback) {
-		postRequest("androidversion", RequestBuilder.getVersionUrl(), null,
+		sendGet("androidversion", RequestBuilder.getVersionUrl(), null,
 				callback);
 	}
 
