@@ -30,7 +30,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public interface ApiService {
-    void requestByUrl(String url, Callback<JSONObject> callback);
+    void requestVerifyCode(String phone, Callback<JSONObject> callback);
 
     void autoLogin(Callback<LoginUser> callback);
 
@@ -102,11 +102,11 @@ public interface ApiService {
 
     void getProjectList(String searchKey, Callback<ProjectList> callback);
 
-    void getWalletList(Callback<JSONObject> callback);
+    void getCoachPersonInfo(Callback<JSONObject> callback);
 
     void getSignStatus(Callback<JSONObject> callback);
 
-    void getPointList(Callback<JSONObject> callback);
+    void getSzServiceAgreement(Callback<JSONObject> callback);
 
     void getMyCourse(String type, Callback<MyCourse> callback);
 
@@ -116,7 +116,7 @@ public interface ApiService {
 
     void getCoachTodoList(int status, Callback<CoachTodoList> callback);
 
-    void getMsgList(Callback<JSONObject> callback);
+    void getOlServiceAgreement(Callback<JSONObject> callback);
 
     void getSchoolList(Callback<SchoolList> callback);
 

@@ -111,10 +111,9 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void requestByUrl(String url, Callback<JSONObject> callback) {
-		// The action name is "verifycode" whatever URL is passed; the URL is first run through
-		// buildVerifyCodeUrl.
-		sendGet("verifycode", RequestBuilder.buildVerifyCodeUrl(url), null,
+	public void requestVerifyCode(String phone, Callback<JSONObject> callback) {
+		// The phone number goes into the "verifycode" URL that buildVerifyCodeUrl makes.
+		sendGet("verifycode", RequestBuilder.buildVerifyCodeUrl(phone), null,
 				callback);
 	}
 
@@ -334,7 +333,7 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void getPointList(Callback<JSONObject> callback) {
+	public void getSzServiceAgreement(Callback<JSONObject> callback) {
 		// The action name is both the base param and the parse tag, and the params are turned into
 		// the full URL, so no body params are sent.
 		Map<String, Object> params = RequestBuilder.createBaseParams("agmt$szservice");
@@ -356,7 +355,7 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void getMsgList(Callback<JSONObject> callback) {
+	public void getOlServiceAgreement(Callback<JSONObject> callback) {
 		String actionName = "agmt$olservice";
 		Map<String, Object> params = RequestBuilder.createBaseParams(actionName);
 		sendGet(actionName, RequestBuilder.buildUrl(params), null,
@@ -381,7 +380,7 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void getWalletList(Callback<JSONObject> callback) {
+	public void getCoachPersonInfo(Callback<JSONObject> callback) {
 
 		// Identical to getUserInfo: same tag and URL, untyped result.
 		sendGet("getuserinfo", RequestBuilder.getUserInfoUrl(),

@@ -30,7 +30,7 @@ class RegeditClickListener implements View.OnClickListener {
                     activity.verifyCodeButton.setSelected(true);
                     activity.handler.removeCallbacks(activity.countdownTask);
                     activity.handler.postDelayed(activity.countdownTask, activity.countdownIntervalMillis);
-                    activity.api.requestByUrl(activity.phoneInput.getText().toString(), new RegisterVerifyCallback(this));
+                    activity.api.requestVerifyCode(activity.phoneInput.getText().toString(), new RegisterVerifyCallback(this));
                 } else {
                     ToastUtils.show(activity,"请输入正确的手机号码");
                 }

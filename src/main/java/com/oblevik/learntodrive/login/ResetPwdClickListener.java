@@ -29,7 +29,7 @@ class ResetPwdClickListener implements View.OnClickListener {
                     activity.handler.removeCallbacks(activity.countdownTask);
                     activity.handler.postDelayed(activity.countdownTask, activity.countdownIntervalMillis);
 
-                    activity.api.requestByUrl(activity.phoneInput.getText().toString(), new SendCodeCallback(this));
+                    activity.api.requestVerifyCode(activity.phoneInput.getText().toString(), new SendCodeCallback(this));
                 }
                 break;
             default:

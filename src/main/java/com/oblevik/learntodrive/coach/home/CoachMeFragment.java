@@ -120,7 +120,7 @@ public class CoachMeFragment extends BaseFragment {
 	 * Also called again by LoginUserCallback after an automatic re-login.
 	 */
 	final void loadPersonInfo() {
-		api.getWalletList(new PersonInfoCallback(this));
+		api.getCoachPersonInfo(new PersonInfoCallback(this));
 	}
 
 	final void openCoachSettings(){

@@ -79,7 +79,7 @@ public class CoachMyOverageFragment extends BaseFragment {
 
         ApiService requester = ApiFactory.create(context);
 
-        requester.getWalletList(new LoadCoachInfoCallback(this, requester));
+        requester.getCoachPersonInfo(new LoadCoachInfoCallback(this, requester));
     }
 
     public void openWithdraw(String money){

@@ -30,7 +30,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
         fragment.handler.removeCallbacks(fragment.countdownRunnable);
         fragment.handler.postDelayed(fragment.countdownRunnable, fragment.countdownMillis);
 
-        fragment.apiService.requestByUrl(fragment.phoneInput.getText().toString(), new VerifyCodeCallback(this));
+        fragment.apiService.requestVerifyCode(fragment.phoneInput.getText().toString(), new VerifyCodeCallback(this));
         break;
       }
       default: {
