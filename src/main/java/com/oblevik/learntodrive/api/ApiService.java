@@ -54,9 +54,9 @@ public interface ApiService {
 
     void changePassword(Map<String, Object> params, Callback<LoginUser> callback);
 
-    void getCoachList(String serviceModel, Callback<CoachList> callback);
+    void getCoachList(String url, Callback<CoachList> callback);
 
-    void getCoachDetail(String coachId, Callback<CoachDetail> callback);
+    void getCoachDetail(String url, Callback<CoachDetail> callback);
 
     void getMyCoachList(Callback<CoachList> callback);
 
@@ -64,21 +64,21 @@ public interface ApiService {
 
     void getWallet(Callback<MyWalletList> callback);
 
-    void getTopicList(String type, Callback<TopicList> callback);
+    void getTopicList(String url, Callback<TopicList> callback);
 
-    void getSubjectList(String type, Callback<SubjectList> callback);
+    void getSubjectList(String url, Callback<SubjectList> callback);
 
     void submitFeedback(Map<String, Object> params, Callback<JSONObject> callback);
 
     void itemFinished(Map<String, Object> params, Callback<JSONObject> callback);
 
-    void getTranModelList(String serviceModelCode, Callback<TranModelList> callback);
+    void getTranModelList(String classify, Callback<TranModelList> callback);
 
     void submitAjOrder(Map<String, Object> params, Callback<JSONObject> callback);
 
-    void getServiceModelList(String serviceModelCode, Callback<ServiceModelList> callback);
+    void getServiceModelList(String classify, Callback<ServiceModelList> callback);
 
-    void getCityList(String version, Callback<CityList> callback);
+    void getCityList(String classify, Callback<CityList> callback);
 
     void updatePortrait(Map<String, Object> params, Callback<JSONObject> callback);
 
@@ -88,7 +88,7 @@ public interface ApiService {
 
     void getCoachHome(Callback<CoachHomePage> callback);
 
-    void getTraineeList(String searchKey, Callback<TraineeList> callback);
+    void getTraineeList(String url, Callback<TraineeList> callback);
 
     void getSignList(Callback<SignList> callback);
 
@@ -98,9 +98,9 @@ public interface ApiService {
 
     void signUpProject(Map<String, Object> params, Callback<JSONObject> callback);
 
-    void getProjectInfo(String classId, Callback<ProjectInfo> callback);
+    void getProjectInfo(String url, Callback<ProjectInfo> callback);
 
-    void getProjectList(String searchKey, Callback<ProjectList> callback);
+    void getProjectList(String url, Callback<ProjectList> callback);
 
     void getCoachPersonInfo(Callback<JSONObject> callback);
 
@@ -108,7 +108,7 @@ public interface ApiService {
 
     void getSzServiceAgreement(Callback<JSONObject> callback);
 
-    void getMyCourse(String type, Callback<MyCourse> callback);
+    void getMyCourse(String url, Callback<MyCourse> callback);
 
     void getScoreList(Callback<ScoreList> callback);
 
@@ -120,9 +120,9 @@ public interface ApiService {
 
     void getSchoolList(Callback<SchoolList> callback);
 
-    void getAreaList(String cityId, Callback<AreaList> callback);
+    void getAreaList(String classify, Callback<AreaList> callback);
 
-    void getLanguageList(String version, Callback<LanguageList> callback);
+    void getLanguageList(String classify, Callback<LanguageList> callback);
 
     void setSchedule(Map<String, Object> params, Callback<JSONObject> callback);
 

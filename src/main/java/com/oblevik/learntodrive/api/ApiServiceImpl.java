@@ -156,10 +156,10 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void getTranModelList(String url, Callback<TranModelList> callback) {
+	public void getTranModelList(String classify, Callback<TranModelList> callback) {
 		// All "getlookup" calls share one action name and buildLookupUrl; only the response class
 		// tells them apart.
-		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(url),
+		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(classify),
 				null, TranModelList.class, false, callback);
 	}
 
@@ -180,9 +180,9 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void getServiceModelList(String url,
+	public void getServiceModelList(String classify,
 			Callback<ServiceModelList> callback) {
-		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(url),
+		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(classify),
 				null, ServiceModelList.class, false, callback);
 	}
 
@@ -201,8 +201,8 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void getLanguageList(String url, Callback<LanguageList> callback) {
-		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(url),
+	public void getLanguageList(String classify, Callback<LanguageList> callback) {
+		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(classify),
 				null, LanguageList.class, false, callback);
 	}
 
@@ -220,8 +220,8 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void getAreaList(String url, Callback<AreaList> callback) {
-		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(url),
+	public void getAreaList(String classify, Callback<AreaList> callback) {
+		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(classify),
 				null, AreaList.class, false, callback);
 	}
 
@@ -238,8 +238,8 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void getCityList(String url, Callback<CityList> callback) {
-		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(url), null,
+	public void getCityList(String classify, Callback<CityList> callback) {
+		sendGetAs("getlookup", RequestBuilder.buildLookupUrl(classify), null,
 				CityList.class, false, callback);
 	}
 
@@ -363,10 +363,10 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void getTraineeDetail(String url, Callback<TraineeDetail> callback) {
+	public void getTraineeDetail(String userId, Callback<TraineeDetail> callback) {
 
 		sendGetAs("traineedetail",
-				RequestBuilder.buildTraineeDetailUrl(url), null,
+				RequestBuilder.buildTraineeDetailUrl(userId), null,
 				TraineeDetail.class, false, callback);
 	}
 
@@ -442,10 +442,10 @@ class ApiServiceImpl implements ApiService {
 	}
 
 	@Override
-	public void getCoachTodoList(int userType,
+	public void getCoachTodoList(int status,
 			Callback<CoachTodoList> callback) {
-		// The URL depends on userType; the response is always read as CoachTodoList.
-		String url = RequestBuilder.buildTodoUrl(userType);
+		// The URL depends on status; the response is always read as CoachTodoList.
+		String url = RequestBuilder.buildTodoUrl(status);
 		sendGetAs("mytodo", url, null, CoachTodoList.class, false, callback);
 	}
 
