@@ -116,8 +116,7 @@ public class RequestBuilder {
     }
 
     public static String toFullUrl(String url) {
-        boolean isHttpUrl = URLUtil.isHttpUrl(url);
-        if (isHttpUrl) {
+        if (URLUtil.isHttpUrl(url)) {
             return url;
         }
 
@@ -317,8 +316,7 @@ public class RequestBuilder {
     }
 
     public static Map<String, Object> buildUploadPortraitParams() {
-        Map<String, Object> param = createParams("upldportrait");
-        return param;
+        return createParams("upldportrait");
     }
 
     public static Map<String, Object> buildProjectSignUpParams(Map<String, Object> params) {
@@ -408,12 +406,12 @@ public class RequestBuilder {
     /**
      * 创建上传身份证请求参数
      *
-     * @param passportNo 身份证号码
+     * @param idCardNo 身份证号码
      * @return Map{r,appkey,deviceid,tokenkey,iuserid,idcardnum}
      */
-    public static Map<String, Object> buildUploadIdCardParams(String passportNo) {
+    public static Map<String, Object> buildUploadIdCardParams(String idCardNo) {
         Map<String, Object> params = createParams("upldidcard");
-        params.put("idcardnum", passportNo);
+        params.put("idcardnum", idCardNo);
         return params;
     }
 
