@@ -27,7 +27,7 @@ class CompleteInfoClickListener implements View.OnClickListener {
                 activity.ageText.performClick();
                 break;
             case R.id.btn_complete:
-                activity.registerNetworkReceiver();
+                activity.submitForm();
                 break;
             default:
                 break;

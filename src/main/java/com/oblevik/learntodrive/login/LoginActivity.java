@@ -47,8 +47,8 @@ public class LoginActivity extends BaseActivity {
         loginButton = (Button) findViewById(R.id.btn_login);
         forgetPasswordView = (TextView) findViewById(R.id.tv_forget_password);
         
-        loginButton.setOnClickListener(clickListener2);
-        forgetPasswordView.setOnClickListener(clickListener2);
+        loginButton.setOnClickListener(clickListener);
+        forgetPasswordView.setOnClickListener(clickListener);
 
 		accountInput.setText(UserPrefs.getUsername());
 
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	private View.OnClickListener clickListener2 = new LoginClickListener(this);
+	private View.OnClickListener clickListener = new LoginClickListener(this);
 
 	private BroadcastReceiver exitReceiver = new LoginFinishReceiver(this);
 

@@ -76,7 +76,7 @@ public class LoginCompleteInfoActivity extends BaseActivity {
 		api.setUserInfo(requestParams, new CompleteInfoResultCallback(this, api, params));
 	}
 
-	final void registerNetworkReceiver() {
+	final void submitForm() {
 
 		final String gender = genderGroup.findViewById(genderGroup.getCheckedRadioButtonId()).getTag().toString();
 

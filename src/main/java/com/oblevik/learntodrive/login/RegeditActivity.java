@@ -53,9 +53,9 @@ public class RegeditActivity extends BaseActivity {
 		protocolCheckBox = (CheckBox) findViewById(R.id.checkBox1);
 		protocolView = (TextView) findViewById(R.id.tv_protocol);
 
-		protocolView.setOnClickListener(clickListener3);
-		regeditButton.setOnClickListener(clickListener3);
-		verifyCodeButton.setOnClickListener(clickListener3);
+		protocolView.setOnClickListener(clickListener);
+		regeditButton.setOnClickListener(clickListener);
+		verifyCodeButton.setOnClickListener(clickListener);
 
 		api = ApiFactory.create(this);
 
@@ -70,7 +70,7 @@ public class RegeditActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	private View.OnClickListener clickListener3 = new RegeditClickListener(this);
+	private View.OnClickListener clickListener = new RegeditClickListener(this);
 
 	@Override
 	protected void onDestroy() {

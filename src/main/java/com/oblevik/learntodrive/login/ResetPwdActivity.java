@@ -24,7 +24,7 @@ public class ResetPwdActivity extends BaseActivity {
 	int countdownSeconds = 60;
 	int countdownIntervalMillis = 1000;
 	Handler handler = new Handler();
-	Runnable countdownTask = new VerifyCodeCountdown2(this);
+	Runnable countdownTask = new ResetPwdVerifyCodeCountdown(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,16 +37,16 @@ public class ResetPwdActivity extends BaseActivity {
 		newPasswordInput = (EditText) findViewById(R.id.et_set_password);
 		submitButton = (Button) findViewById(R.id.btn_submit);
 
-		submitButton.setOnClickListener(clickListener4);
+		submitButton.setOnClickListener(clickListener);
 		verifyCodeButton = (Button) findViewById(R.id.btn_get_verify_code);
-		verifyCodeButton.setOnClickListener(clickListener4);
+		verifyCodeButton.setOnClickListener(clickListener);
 
 		phoneInput.setText(UserPrefs.getUsername());
 
 		api = ApiFactory.create(this);
 	}
 
-	private View.OnClickListener clickListener4 = new ResetPwdClickListener(this);
+	private View.OnClickListener clickListener = new ResetPwdClickListener(this);
 
 	@Override
 	protected void onDestroy() {

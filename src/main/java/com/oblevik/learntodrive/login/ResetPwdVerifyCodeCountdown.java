@@ -2,10 +2,10 @@ package com.oblevik.learntodrive.login;
 
 import com.oblevik.learntodrive.R;
 
-class VerifyCodeCountdown2 implements Runnable {
+class ResetPwdVerifyCodeCountdown implements Runnable {
     final ResetPwdActivity activity;
 
-    VerifyCodeCountdown2(ResetPwdActivity activity) {
+    ResetPwdVerifyCodeCountdown(ResetPwdActivity activity) {
         this.activity = activity;
     }
 
