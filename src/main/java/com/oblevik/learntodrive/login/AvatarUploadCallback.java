@@ -27,23 +27,23 @@ class AvatarUploadCallback implements UploadCallback {
             return;
         }
         JSONObject json = null;
-        String jsonObject = null;
+        String imagePath = null;
         try {
             json = new JSONObject(result);
             JSONObject data = json.optJSONObject("data");
             if (data != null) {
-                jsonObject = data.optString("myimg");
+                imagePath = data.optString("myimg");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        if (ResponseParser.parseJson(json, "").getCode() != 0 || ApiUtils.isEmpty(jsonObject)) {
+        if (ResponseParser.parseJson(json, "").getCode() != 0 || ApiUtils.isEmpty(imagePath)) {
             ToastUtils.show("上传失败");
         } else {
             ToastUtils.show("上传成功");
             if (activity.avatarView != null) {
-                String portraitUrl = RequestBuilder.toFullUrl(jsonObject);
+                String portraitUrl = RequestBuilder.toFullUrl(imagePath);
                 ImageLoader.getInstance().displayImage(portraitUrl, activity.avatarView, ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));
             }
         }

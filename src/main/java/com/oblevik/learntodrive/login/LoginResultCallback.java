@@ -33,9 +33,7 @@ class LoginResultCallback implements Callback<LoginUser> {
                 if (UserPrefs.isCoach()) {
                     AppUtils.openHome(clickListener.activity);
                 } else {
-                    boolean signup = content.signup;
-                    String type = content.type;
-                    UserPrefs.saveCoachSignup(content.coachtid, signup, type);
+                    UserPrefs.saveCoachSignup(content.coachtid, content.signup, content.type);
                     AppUtils.openHome(clickListener.activity);
                 }
             } catch (Exception e) {

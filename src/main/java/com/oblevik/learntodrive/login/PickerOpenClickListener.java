@@ -1,5 +1,6 @@
 package com.oblevik.learntodrive.login;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.oblevik.widget.pickerview.view.DatePickerView;
@@ -17,6 +18,6 @@ class PickerOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        picker.showAtLocation(clickListener.activity.ageText, 80, 0, 0, new Date());
+        picker.showAtLocation(clickListener.activity.ageText, Gravity.BOTTOM, 0, 0, new Date());
     }
 }
