@@ -40,7 +40,7 @@ public class CoachList extends BaseResp {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(tid);
             parcel.writeString(name);
             parcel.writeString(simageurl);
