@@ -35,7 +35,7 @@ class ModifyInfoCallback implements Callback<JSONObject> {
       }
     } else if (code == 10021) {
       // Session expired: log in again, then retry the save
-      apiService.autoLogin(new LoginRetryCallback2(this));
+      apiService.autoLogin(new ModifyInfoLoginRetryCallback(this));
     } else {
       ToastUtils.show(message);
     }

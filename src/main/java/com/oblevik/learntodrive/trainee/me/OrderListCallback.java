@@ -52,7 +52,7 @@ class OrderListCallback implements Callback<OrderList> {
             owner.showOrders();
         } else if (code == 10021) {
             // 用户已经失效，重新登入
-            owner.orderService.autoLogin(new LoginRetryCallback(this));
+            owner.orderService.autoLogin(new OrderListLoginRetryCallback(this));
         } else {
             ToastUtils.show(message);
         }

@@ -5,10 +5,10 @@ import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.learntodrive.app.App;
 import com.oblevik.learntodrive.model.common.LoginUser;
 
-class LoginRetryCallback2 implements Callback<LoginUser> {
+class ModifyInfoLoginRetryCallback implements Callback<LoginUser> {
   final ModifyInfoCallback parent;
 
-  LoginRetryCallback2(ModifyInfoCallback parent) {
+  ModifyInfoLoginRetryCallback(ModifyInfoCallback parent) {
     this.parent = parent;
   }
 

@@ -9,11 +9,11 @@ import com.oblevik.learntodrive.model.common.LoginUser;
  * After an automatic re-login, stores the new user and repeats the order fetch once. If the login
  * fails, it only shows a toast.
  */
-class LoginRetryCallback implements Callback<LoginUser> {
+class OrderListLoginRetryCallback implements Callback<LoginUser> {
 
 	final OrderListCallback owner;
 	
-	LoginRetryCallback(OrderListCallback callback) {
+	OrderListLoginRetryCallback(OrderListCallback callback) {
 		owner = callback;
 	}
 	
