@@ -111,8 +111,7 @@ public class ChangeCoachFragment extends BaseFragment {
         phoneText = (TextView) view.findViewById(R.id.tv_phone);
         coachEditText = (EditText) view.findViewById(R.id.et_changecoach);
         submitButton = (Button) view.findViewById(R.id.btn_submit);
-        // The submit button's listener is named RefreshClickListener.
-        submitButton.setOnClickListener(new RefreshClickListener(this));
+        submitButton.setOnClickListener(new ChangeCoachSubmitClickListener(this));
 
         headerImage = (ImageView) view.findViewById(R.id.iv_header);
         sexImage = (ImageView) view.findViewById(R.id.iv_sex);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes any click straight to the fragment's onSubmit; the clicked view is ignored.
  */
-class RefreshClickListener implements View.OnClickListener {
+class ChangeCoachSubmitClickListener implements View.OnClickListener {
 
 	final ChangeCoachFragment owner;
 	
-	RefreshClickListener(ChangeCoachFragment fragment) {
+	ChangeCoachSubmitClickListener(ChangeCoachFragment fragment) {
 		owner = fragment;
 	}
 	
