@@ -11,17 +11,17 @@ import com.oblevik.util.NumberUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Fills the coach detail views from the server reply; keeps coachId so the same request can be
+ * Fills the coach detail views from the server reply; keeps the day so the same request can be
  * made again after a login.
  */
 class CoachDetailCallback implements Callback<CoachDetail> {
 
     final ChangeCoachFragment fragment;
-    final int coachId;
+    final int day;
 
-    CoachDetailCallback(ChangeCoachFragment fragment, int coachId) {
+    CoachDetailCallback(ChangeCoachFragment fragment, int day) {
         this.fragment = fragment;
-        this.coachId = coachId;
+        this.day = day;
     }
 
     @Override

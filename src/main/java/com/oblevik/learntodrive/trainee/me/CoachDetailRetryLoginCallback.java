@@ -7,7 +7,7 @@ import com.oblevik.util2.ToastUtils;
 
 /**
  * Runs after the automatic login started by CoachDetailCallback and, if it worked, requests the
- * coach again by the saved id.
+ * coach again for the saved day.
  */
 class CoachDetailRetryLoginCallback implements Callback<LoginUser> {
 
@@ -22,7 +22,7 @@ class CoachDetailRetryLoginCallback implements Callback<LoginUser> {
         if (errorCode == 0) {
             // The new user is stored first so the repeated request goes out under the fresh login.
             App.setCurrentUser(result);
-            parent.fragment.requestCoachSchedule(parent.coachId);
+            parent.fragment.requestCoachSchedule(parent.day);
         } else {
             ToastUtils.show(errorMsg);
         }
