@@ -25,10 +25,10 @@ class ApproveConfirmAction implements ConfirmCallback {
 	
 	@Override
 	public void onConfirm() {
-        Map<String, Object> param2st = new HashMap<String, Object>();
-        param2st.put("tid", order.tid);
-        param2st.put("approve", approve);
-        owner.approveOrder(param2st);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("tid", order.tid);
+        params.put("approve", approve);
+        owner.approveOrder(params);
 	}
 
 }

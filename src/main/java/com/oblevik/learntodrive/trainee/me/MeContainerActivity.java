@@ -25,8 +25,8 @@ public class MeContainerActivity extends BaseActivity implements
     private List<CoachList.Coach> coachList;
 
     @Override
-    public void onCoachesLoaded(List<CoachList.Coach> obj) {
-        this.coachList = obj;
+    public void onCoachesLoaded(List<CoachList.Coach> coaches) {
+        this.coachList = coaches;
     }
 
     @Override

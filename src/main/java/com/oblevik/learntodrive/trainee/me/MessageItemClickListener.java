@@ -17,8 +17,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ((Message) adapterView.getAdapter().getItem(i)).setViewed(true);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        ((Message) adapterView.getAdapter().getItem(position)).setViewed(true);
         // The change is made on the item in place, so the adapter only needs to be notified to
         // redraw.
         fragment.adapter.notifyDataSetChanged();

@@ -19,8 +19,8 @@ final class MessageListAdapter extends ItemAdapter<Message> {
 
     final MessageListFragment fragment;
 
-    public MessageListAdapter(MessageListFragment fragment, Context context, List<Message> dates) {
-        super(context, dates, R.layout.item_list_message);
+    public MessageListAdapter(MessageListFragment fragment, Context context, List<Message> messages) {
+        super(context, messages, R.layout.item_list_message);
         this.fragment = fragment;
     }
 

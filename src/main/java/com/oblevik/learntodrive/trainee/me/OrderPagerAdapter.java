@@ -17,10 +17,10 @@ class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         Fragment fragment = new OrderListFragment();
         Bundle args = new Bundle();
-        args.putInt("arg", i);
+        args.putInt("arg", position);
         fragment.setArguments(args);
         return fragment;
     }

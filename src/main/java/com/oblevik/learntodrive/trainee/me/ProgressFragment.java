@@ -128,10 +128,10 @@ public class ProgressFragment extends BaseFragment {
      * Selects a step's own views and the line that leads into it from the previous step.
      */
     private void setStepState(ImageView step, TextView dashLine, TextView text, ImageView node,
-                              ImageView last, boolean selected) {
+                              ImageView lineBefore, boolean selected) {
 
         setStepViews(step, dashLine, text, node, selected);
-        last.setSelected(selected);
+        lineBefore.setSelected(selected);
     }
 
     private void setStepViews(ImageView step, TextView dashLine, TextView text, ImageView node,

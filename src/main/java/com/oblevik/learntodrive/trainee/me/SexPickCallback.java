@@ -25,9 +25,9 @@ class SexPickCallback implements OnOptionSelectedListener {
 	@Override
 	public void onOptionSelected(int which) {
         owner.owner.sexText.setText((CharSequence) items.get(which));
-        Map param2st = new HashMap();
-        param2st.put("sex", AppUtils.getGenderCode(owner.owner.sexText.getText().toString()));
-        owner.owner.saveUserInfo(param2st);
+        Map params = new HashMap();
+        params.put("sex", AppUtils.getGenderCode(owner.owner.sexText.getText().toString()));
+        owner.owner.saveUserInfo(params);
 	}
 
 }
