@@ -7,7 +7,7 @@ import com.oblevik.learntodrive.api.ApiService;
 import com.oblevik.learntodrive.api.Callback;
 
 /**
- * Fills the invite code from the user info reply, or logs in again when the reply code is 10021.
+ * Fills the invite code from the server reply, or logs in again when the reply code is 10021.
  */
 class InviteCodeCallback implements Callback<JSONObject> {
 
@@ -24,8 +24,7 @@ class InviteCodeCallback implements Callback<JSONObject> {
         if (code == 0) {
             // optString yields an empty string when "data" is absent, so the view is cleared
             // rather than left with old text.
-            String invititecode = object.optString("data");
-            fragment.inviteCodeView.setText(invititecode);
+            fragment.inviteCodeView.setText(object.optString("data"));
         } else if (code == 10021) {
             // Code 10021 triggers an auto login, and its callback reloads the invite code.
             request.autoLogin(new InviteCodeLoginCallback(this));

@@ -78,8 +78,8 @@ class OrderAdapter extends ItemAdapter<OrderList.Order> {
     public void convert(ViewHolder holder, OrderList.Order item, int position) {
         // The order is placed in each button's tag so the shared listener knows which row was
         // clicked.
-        Button primaryBtn = (Button) holder.getView(R.id.btn_opera1);
-        Button secondaryBtn = (Button) holder.getView(R.id.btn_opera2);
+        Button primaryBtn = holder.getView(R.id.btn_opera1);
+        Button secondaryBtn = holder.getView(R.id.btn_opera2);
 
         primaryBtn.setOnClickListener(itemClickListener);
         secondaryBtn.setOnClickListener(itemClickListener);
@@ -156,8 +156,7 @@ class OrderAdapter extends ItemAdapter<OrderList.Order> {
      */
     @Override
     public int getItemViewType(int position) {
-        OrderList.Order order = (OrderList.Order) getItem(position);
-        return order.datatype;
+        return getItem(position).datatype;
     }
 
     @Override
