@@ -34,7 +34,7 @@ public class ChangeCoachFragment extends BaseFragment {
     TextView phoneText, nameText, fromText, yearsText, distanceText, describeText,
             languageText, cardIdText, bankNumText, passPercentText;
     RatingBar ratingBar;
-    private EditText coachEditText;
+    private EditText reasonInput;
     private Button submitButton;
     private ToolbarTitleHost activityCallback;
     private String coachId;
@@ -87,13 +87,13 @@ public class ChangeCoachFragment extends BaseFragment {
             return;
         }
 
-        if (TextUtils.isEmpty(coachEditText.getText())) {
+        if (TextUtils.isEmpty(reasonInput.getText())) {
             ToastUtils.show("请输入变更原因，以便我们更好的改善！");
             return;
         }
 
         Map<String, Object> params = RequestBuilder.buildChangeCoachParams(coachId,
-                coachEditText.getText().toString());
+                reasonInput.getText().toString());
         submitChange(params);
     }
 
@@ -109,7 +109,7 @@ public class ChangeCoachFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_changecoach, container, false);
         phoneText = (TextView) view.findViewById(R.id.tv_phone);
-        coachEditText = (EditText) view.findViewById(R.id.et_changecoach);
+        reasonInput = (EditText) view.findViewById(R.id.et_changecoach);
         submitButton = (Button) view.findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(new ChangeCoachSubmitClickListener(this));
 
