@@ -11,8 +11,7 @@ import com.oblevik.util.DateUtils;
 import java.util.List;
 
 /**
- * Reuses the score row layout: score1 holds the amount and time1 holds the age text derived from
- * the entry time.
+ * Reuses the score row layout: score1 holds the amount and time1 holds the entry time as a date.
  */
 final class WalletAdapter extends ItemAdapter<MyWallet> {
 
