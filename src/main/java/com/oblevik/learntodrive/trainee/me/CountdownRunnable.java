@@ -12,7 +12,7 @@ class CountdownRunnable implements Runnable {
   @Override
   public void run() {
     // Ticks once per interval and stops itself when the countdown reaches zero
-    fragment.handler.postDelayed(this, fragment.tickMillis);
+    fragment.handler.postDelayed(this, fragment.countdownIntervalMillis);
     fragment.getCodeButton.setText(fragment.getText(R.string.get) + "(" + (fragment.countdownSeconds--) + ")");
     if (fragment.countdownSeconds <= 0) {
       fragment.getCodeButton.setText(R.string.get_verify_code);

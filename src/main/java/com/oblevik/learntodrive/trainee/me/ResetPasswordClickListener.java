@@ -28,7 +28,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
         }
         fragment.getCodeButton.setSelected(true);
         fragment.handler.removeCallbacks(fragment.countdownRunnable);
-        fragment.handler.postDelayed(fragment.countdownRunnable, fragment.tickMillis);
+        fragment.handler.postDelayed(fragment.countdownRunnable, fragment.countdownIntervalMillis);
 
         fragment.apiService.requestVerifyCode(fragment.phoneInput.getText().toString(), new VerifyCodeCallback(this));
         break;

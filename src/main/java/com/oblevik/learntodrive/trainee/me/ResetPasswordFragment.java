@@ -23,7 +23,7 @@ public class ResetPasswordFragment extends BaseFragment {
     Button getCodeButton;
 
     int countdownSeconds = 10;
-    int tickMillis = 1000;
+    int countdownIntervalMillis = 1000;
     Handler handler = new Handler();
     Runnable countdownRunnable = new CountdownRunnable(this);
     private View.OnClickListener clickListener = new ResetPasswordClickListener(this);
