@@ -61,7 +61,7 @@ public class ReserveActivity extends BaseActivity implements View.OnClickListene
      * Requests the subject list. SubjectListCallback calls this again when the result code is
      * 10021.
      */
-    final void registerNetworkReceiver() {
+    final void loadSubjects() {
         api.getSubjectList(RequestBuilder.getSubjectListUrl(), new SubjectListCallback(this));
     }
 
@@ -69,7 +69,7 @@ public class ReserveActivity extends BaseActivity implements View.OnClickListene
      * Checks that a subject and at least one schedule are chosen, then builds the order parameters
      * and submits them.
      */
-    private void unregisterNetworkReceiver() {
+    private void checkAndSubmit() {
         if (TextUtils.isEmpty(subjectId)) {
             ToastUtils.show("请选择相应的科目");
         } else if (scheduleIds == null || scheduleIds.size() == 0) {
@@ -97,9 +97,9 @@ public class ReserveActivity extends BaseActivity implements View.OnClickListene
                 // Type 0 and type 1 take the same submit path. Other type values do nothing on
                 // submit.
                 if (type == 0) {
-                    unregisterNetworkReceiver();
+                    checkAndSubmit();
                 } else if (type == 1) {
-                    unregisterNetworkReceiver();
+                    checkAndSubmit();
                 }
                 break;
             case R.id.layout_subject:
@@ -208,6 +208,6 @@ public class ReserveActivity extends BaseActivity implements View.OnClickListene
         }
         // Runs last, so subjectLayout already exists when the callback writes the first subject
         // into it.
-        registerNetworkReceiver();
+        loadSubjects();
     }
 }

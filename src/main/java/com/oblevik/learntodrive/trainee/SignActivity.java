@@ -25,7 +25,7 @@ public class SignActivity extends BaseActivity {
     /**
      * Creates a new ApiService for each call and passes it to the callback.
      */
-    final void registerNetworkReceiver() {
+    final void loadSigns() {
         ApiService api = ApiFactory.create(this);
         api.getSignList(new SignListCallback(this, api));
     }
@@ -63,6 +63,6 @@ public class SignActivity extends BaseActivity {
         listView.getEmptyView().setVisibility(View.GONE);
 
         listView.setOnItemClickListener(new SignItemClickListener(this));
-        registerNetworkReceiver();
+        loadSigns();
     }
 }

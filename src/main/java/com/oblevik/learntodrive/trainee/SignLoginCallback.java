@@ -19,8 +19,8 @@ class SignLoginCallback implements Callback<LoginUser> {
 	public void onResult(LoginUser result, int code, String msg) {
 		if (code == 0) {
 			App.setCurrentUser(result);
-			// After the user is updated, calling registerNetworkReceiver is what reloads the list.
-			parent.activity.registerNetworkReceiver();
+			// After the user is updated, calling loadSigns is what reloads the list.
+			parent.activity.loadSigns();
 		} else {
 			ToastUtils.show(msg);
 		}

@@ -29,7 +29,7 @@ class SubjectListCallback implements Callback<SubjectList> {
                 activity.subjectLayout.setText(activity.subjects.get(0).name);
             }
         } else if (code == 10021) {
-            activity.registerNetworkReceiver();
+            activity.loadSubjects();
         } else {
             ToastUtils.show(msg);
         }

@@ -6,7 +6,7 @@ import com.oblevik.learntodrive.model.common.LoginUser;
 import com.oblevik.util2.ToastUtils;
 
 /**
- * After re-login it stores the user and calls the activity's registerNetworkReceiver, which
+ * After re-login it stores the user and calls the activity's loadProjectInfo, which
  * re-runs the detail load.
  */
 class LoginThenReloadCallback implements Callback<LoginUser> {
@@ -18,7 +18,7 @@ class LoginThenReloadCallback implements Callback<LoginUser> {
     public void onResult(LoginUser user, int errCode, String errMsg) {
         if (errCode == 0) {
             App.setCurrentUser(user);
-            parent.activity.registerNetworkReceiver();
+            parent.activity.loadProjectInfo();
         } else {
             ToastUtils.show(errMsg);
         }

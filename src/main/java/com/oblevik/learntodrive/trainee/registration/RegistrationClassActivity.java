@@ -92,7 +92,7 @@ public class RegistrationClassActivity extends BaseActivity implements View.OnCl
         }
 
         scrollView.smoothScrollTo(0, 0);
-        registerNetworkReceiver();
+        loadProjectInfo();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class RegistrationClassActivity extends BaseActivity implements View.OnCl
         return true;
     }
 
-    final void registerNetworkReceiver() {
+    final void loadProjectInfo() {
         if (TextUtils.isEmpty(classId)) {
             ToastUtils.show("参数不能为空");
             return;

@@ -51,7 +51,7 @@ public class RegistrationDetailActivity extends BaseActivity implements View.OnC
         apiService.signUpProject(params, new RegistrationSubmitCallback(this, apiService, v));
     }
 
-    private void registerNetworkReceiver() {
+    private void checkAndSubmit() {
         if (TextUtils.isEmpty(phoneInput.getText())) {
             ToastUtils.show(this, "手机号码不能为空！");
             return;
@@ -103,7 +103,7 @@ public class RegistrationDetailActivity extends BaseActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_apply:
-                registerNetworkReceiver();
+                checkAndSubmit();
                 break;
             case R.id.addmember:
                 if (memberGroup.getChildCount() > 4) {

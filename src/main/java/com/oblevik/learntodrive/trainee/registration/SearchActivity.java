@@ -52,10 +52,10 @@ public class SearchActivity extends BaseActivity
     private TextView.OnEditorActionListener editorListener = new SearchEditorActionListener(this);
 
     /**
-     * Reloads class history into the list. Despite the name it registers nothing. The clear link
+     * Reloads class history into the list. The clear link
      * is shown only when at least one entry exists.
      */
-    private void registerNetworkReceiver() {
+    private void loadClassHistory() {
         searchClasses = classHistory.load();
         if (searchClasses != null && searchClasses.size() > 0) {
             clearView.setVisibility(View.VISIBLE);
@@ -73,9 +73,9 @@ public class SearchActivity extends BaseActivity
     }
 
     /**
-     * Trainee counterpart of registerNetworkReceiver; it unregisters nothing.
+     * Trainee counterpart of loadClassHistory.
      */
-    private void unregisterNetworkReceiver() {
+    private void loadTraineeHistory() {
         searchTrainees = traineeHistory.load();
         if (searchTrainees != null && searchTrainees.size() > 0) {
             clearView.setVisibility(View.VISIBLE);
@@ -91,10 +91,10 @@ public class SearchActivity extends BaseActivity
     }
 
     /**
-     * Despite the name, this submits: an empty input only shows a hint, otherwise the text goes
+     * An empty input only shows a hint, otherwise the text goes
      * back under "search_key" and the screen closes.
      */
-    final void bindViews() {
+    final void submitSearch() {
         if (TextUtils.isEmpty(searchInput.getText())) {
             ToastUtils.show(getString(R.string.search_key_hint));
         } else {
@@ -109,17 +109,17 @@ public class SearchActivity extends BaseActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_search:
-                bindViews();
+                submitSearch();
                 break;
             case R.id.tv_clear:
                 // Clearing must reload through the same path, so the list and the clear link's
                 // visibility reflect the now empty store.
                 if(searchType == 0){
                     classHistory.clear();
-                    registerNetworkReceiver();
+                    loadClassHistory();
                 }else{
                     traineeHistory.clear();
-                    unregisterNetworkReceiver();
+                    loadTraineeHistory();
                 }
                 break;
         }
@@ -148,11 +148,11 @@ public class SearchActivity extends BaseActivity
         if(searchType ==0){
             searchClasses = new ArrayList<>();
             classHistory = new SearchClassStore();
-            registerNetworkReceiver();
+            loadClassHistory();
         }else{
             searchTrainees = new ArrayList<>();
             traineeHistory = new SearchTraineeStore();
-            unregisterNetworkReceiver();
+            loadTraineeHistory();
         }
     }
 }
