@@ -34,7 +34,7 @@ class CoachDetailCallback implements Callback<CoachDetail> {
             }
         } else if (code == 10021) {
             // log in again, then reload
-            fragment.apiService.autoLogin(new LoginRetryCallback(this));
+            fragment.apiService.autoLogin(new DayLoginRetryCallback(this));
         } else {
             // Any other non-zero code shows the server's message.
             ToastUtils.show(message);

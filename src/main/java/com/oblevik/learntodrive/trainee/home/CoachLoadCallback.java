@@ -43,7 +43,7 @@ class CoachLoadCallback implements Callback<CoachList> {
             }
         } else if (errCode == 10021) {
             // After a successful login, the same parameters are resent.
-            apiService.autoLogin(new LoginRetryCallback(this));
+            apiService.autoLogin(new CoachListLoginRetryCallback(this));
         } else {
             ToastUtils.show(errMsg);
         }

@@ -48,7 +48,7 @@ class ProfileInfoCallback implements Callback<JSONObject> {
             profileFragment.moneyText.setText("账户余额：" + profileFragment.personInfo.balance);
 
         } else if (errorCode == 10021) {// try auto login
-            loader.autoLogin(new LoginRetryCallback2(this));
+            loader.autoLogin(new ProfileLoginRetryCallback(this));
 
         } else {// Request failed now.
             ToastUtils.show(errorMessage);

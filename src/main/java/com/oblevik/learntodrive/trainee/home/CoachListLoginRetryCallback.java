@@ -9,10 +9,10 @@ import com.oblevik.util2.ToastUtils;
  * Completes the automatic re-login. On success it stores the user and repeats the original coach
  * request; on failure it only shows the message.
  */
-class LoginRetryCallback implements Callback<LoginUser> {
+class CoachListLoginRetryCallback implements Callback<LoginUser> {
     final CoachLoadCallback request;
 
-    LoginRetryCallback(CoachLoadCallback request) {
+    CoachListLoginRetryCallback(CoachLoadCallback request) {
         this.request = request;
     }
 

@@ -8,10 +8,10 @@ import com.oblevik.learntodrive.model.common.LoginUser;
 /**
  * Retry step after a 10021 profile error: saves the new user, then reloads the profile.
  */
-class LoginRetryCallback2 implements Callback<LoginUser> {
+class ProfileLoginRetryCallback implements Callback<LoginUser> {
     final ProfileInfoCallback infoCallback;
 
-    LoginRetryCallback2(ProfileInfoCallback callback) {
+    ProfileLoginRetryCallback(ProfileInfoCallback callback) {
         this.infoCallback = callback;
     }
 

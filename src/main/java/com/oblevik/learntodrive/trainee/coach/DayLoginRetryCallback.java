@@ -9,11 +9,11 @@ import com.oblevik.learntodrive.model.common.LoginUser;
  * Runs after the automatic re-login triggered by code 10021. On success the same day is requested
  * again.
  */
-class LoginRetryCallback implements Callback<LoginUser> {
+class DayLoginRetryCallback implements Callback<LoginUser> {
 
     final CoachDetailCallback parent;
 
-    LoginRetryCallback(CoachDetailCallback parent) {
+    DayLoginRetryCallback(CoachDetailCallback parent) {
         this.parent = parent;
     }
 
