@@ -22,7 +22,7 @@ import com.oblevik.learntodrive.model.coach.MyCourse.Train;
 import com.oblevik.learntodrive.model.coach.MyCourse.Train.OrderTrainee;
 import com.oblevik.learntodrive.model.trainee.SubjectList.Subject;
 import com.oblevik.learntodrive.model.trainee.TraineeList.Trainee;
-import com.oblevik.learntodrive.trainee.coach.ValueCallback2;
+import com.oblevik.learntodrive.trainee.coach.DayLoadedCallback;
 import com.oblevik.util2.ToastUtils;
 import com.oblevik.dialog.BottomSheet;
 import com.oblevik.widget.WrapContentViewPager;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Edits one schedule slot: either closes it with a comment, or opens it with picked trainees and a
  * subject.
  */
-public class CourseManagerActivity extends BaseActivity implements View.OnClickListener,ValueCallback2<MyCourse> {
+public class CourseManagerActivity extends BaseActivity implements View.OnClickListener,DayLoadedCallback<MyCourse> {
 
 	private Button submitButton;
 	private Button cancelButton;

@@ -36,7 +36,7 @@ import java.util.List;
  * Shows one coach's profile and sends the time slots chosen across the schedule tabs on to the
  * reservation screen.
  */
-public class CoachDetailActivity extends BaseActivity implements View.OnClickListener, ValueCallback2<CoachDetail> {
+public class CoachDetailActivity extends BaseActivity implements View.OnClickListener, DayLoadedCallback<CoachDetail> {
 
 	String coachId;
 

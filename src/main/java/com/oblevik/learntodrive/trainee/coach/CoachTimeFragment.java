@@ -47,9 +47,9 @@ public class CoachTimeFragment extends BaseFragment {
     int previousStatus;
 
     /**
-     * Comes from the host activity in onAttach, so the host must implement ValueCallback2.
+     * Comes from the host activity in onAttach, so the host must implement DayLoadedCallback.
      */
-    ValueCallback2 callback;
+    DayLoadedCallback callback;
 
     /**
      * position is a day offset from today, sent as gup.day.
@@ -103,8 +103,8 @@ public class CoachTimeFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Throws ClassCastException if the host does not implement ValueCallback2.
-        callback = (ValueCallback2) context;
+        // Throws ClassCastException if the host does not implement DayLoadedCallback.
+        callback = (DayLoadedCallback) context;
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.oblevik.learntodrive.trainee.coach;
  * Receives the loaded data from CoachTimeFragment. The host activity implements it; the value is a
  * CoachDetail or a MyCourse, depending on the fragment type.
  */
-public interface ValueCallback2<T> {
+public interface DayLoadedCallback<T> {
 
     /**
      * Invoked when the value is available.
