@@ -23,11 +23,11 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Uses the adapter's item at this position.
-        String mUrl = ((News) parent.getItemAtPosition(position)).newsurl;
-        if (!TextUtils.isEmpty(mUrl)) {
+        String url = ((News) parent.getItemAtPosition(position)).newsurl;
+        if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(activity, WebAppActivity.class);
             intent.putExtra("title", activity.getString(R.string.news_detail));
-            intent.putExtra("url", mUrl);
+            intent.putExtra("url", url);
             activity.startActivity(intent);
         }
     }

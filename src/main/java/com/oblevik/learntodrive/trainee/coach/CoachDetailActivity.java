@@ -154,12 +154,12 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 			startActivity(intent);
 			break;
 		case R.id.btn_drive:
-			Intent intent2 = new Intent(CoachDetailActivity.this, ReserveActivity.class);
-			intent2.putExtra("title", driveButton.getText());
-			intent2.putExtra("type", 1);
-			intent2.putExtra("coach_name", detail.name);
-			intent2.putParcelableArrayListExtra("reserve_list", (ArrayList<? extends Parcelable>) dates);
-			startActivity(intent2);
+			Intent driveIntent = new Intent(CoachDetailActivity.this, ReserveActivity.class);
+			driveIntent.putExtra("title", driveButton.getText());
+			driveIntent.putExtra("type", 1);
+			driveIntent.putExtra("coach_name", detail.name);
+			driveIntent.putParcelableArrayListExtra("reserve_list", (ArrayList<? extends Parcelable>) dates);
+			startActivity(driveIntent);
 			break;
 		}
 	}

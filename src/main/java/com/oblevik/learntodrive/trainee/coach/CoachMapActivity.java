@@ -39,7 +39,7 @@ import java.util.Map;
  * the screen is in the foreground.
  */
 public class CoachMapActivity extends BaseActivity {
-	private static final String TAG2 = CoachMapActivity.class.getSimpleName();
+	private static final String TAG = CoachMapActivity.class.getSimpleName();
     MapView mapView;
     BaiduMap baiduMap;
     private List<CoachList.Coach> coaches;

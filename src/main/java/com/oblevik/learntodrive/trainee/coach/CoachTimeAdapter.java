@@ -19,8 +19,8 @@ class CoachTimeAdapter extends ItemAdapter<CoachDetail.Train> {
 
     final CoachTimeFragment fragment;
 
-    public CoachTimeAdapter(CoachTimeFragment fragment, Context mContext, List<CoachDetail.Train> mItems) {
-        super(mContext, mItems, R.layout.item_grid_classtime);
+    public CoachTimeAdapter(CoachTimeFragment fragment, Context context, List<CoachDetail.Train> items) {
+        super(context, items, R.layout.item_grid_classtime);
         this.fragment = fragment;
     }
 

@@ -19,8 +19,8 @@ class CourseTimeAdapter extends ItemAdapter<MyCourse.Train> {
 
     final CoachTimeFragment fragment;
 
-    public CourseTimeAdapter(CoachTimeFragment fragment, Context mContext, List<MyCourse.Train> mItems) {
-        super(mContext, mItems, R.layout.item_grid_classtime);
+    public CourseTimeAdapter(CoachTimeFragment fragment, Context context, List<MyCourse.Train> items) {
+        super(context, items, R.layout.item_grid_classtime);
         this.fragment = fragment;
     }
 

@@ -40,7 +40,7 @@ public class SearchCoachActivity extends BaseActivity {
 
     private RadioGroup.OnCheckedChangeListener checkedListener = new SexCheckedListener(this);
 
-    private View.OnClickListener clickListener5 = new SearchClickListener(this);
+    private View.OnClickListener clickListener = new SearchClickListener(this);
 
     /**
      * category must be one of the labels PickerItemListener switches on, or the selection is
@@ -72,10 +72,10 @@ public class SearchCoachActivity extends BaseActivity {
 
         // One shared listener serves every clickable row and the OK button; it dispatches on the
         // view id.
-        layoutPrice.setOnClickListener(clickListener5);
-        layoutLanguage.setOnClickListener(clickListener5);
-        layoutWorkage.setOnClickListener(clickListener5);
-        btnOk.setOnClickListener(clickListener5);
+        layoutPrice.setOnClickListener(clickListener);
+        layoutLanguage.setOnClickListener(clickListener);
+        layoutWorkage.setOnClickListener(clickListener);
+        btnOk.setOnClickListener(clickListener);
 
         sexGroup.setOnCheckedChangeListener(checkedListener);
     }

@@ -28,10 +28,10 @@ class CoachItemClickListener implements AdapterView.OnItemClickListener {
         CoachList.Coach coach = (CoachList.Coach) parent.getItemAtPosition(position);
         String coachId = coach.tid;
         if (fragment.changedCoach) {
-            Intent intent3 = new Intent(fragment.context, MeContainerActivity2.class);
-            intent3.putExtra("coach_id", coachId);
-            intent3.putExtra("fragmentType", "ChangeCoachFragment");
-            fragment.startActivity(intent3);
+            Intent intent = new Intent(fragment.context, MeContainerActivity2.class);
+            intent.putExtra("coach_id", coachId);
+            intent.putExtra("fragmentType", "ChangeCoachFragment");
+            fragment.startActivity(intent);
         } else {
             // An empty saved coach id means no coach has been chosen yet. Only then is the
             // irreversible-choice warning shown.

@@ -23,9 +23,9 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Saved first, so later taps see a coach id and skip the confirmation.
         UserPrefs.saveCoachId(coachId);
-        Intent intent2 = new Intent(itemClick.fragment.context,
+        Intent intent = new Intent(itemClick.fragment.context,
                 CoachDetailActivity.class);
-        intent2.putExtra("coach_id", coachId);
-        itemClick.fragment.startActivity(intent2);
+        intent.putExtra("coach_id", coachId);
+        itemClick.fragment.startActivity(intent);
     }
 }

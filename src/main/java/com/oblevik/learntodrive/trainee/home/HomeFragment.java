@@ -83,12 +83,12 @@ public class HomeFragment extends BaseFragment {
     @SuppressLint("InflateParams")
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View raIntent = inflater.inflate(R.layout.fragment_home, container, false);
-        bannerView = (BannerView) raIntent.findViewById(R.id.banner);
+        View root = inflater.inflate(R.layout.fragment_home, container, false);
+        bannerView = (BannerView) root.findViewById(R.id.banner);
         // A null list is set until the home data arrives.
         bannerView.setBannerList(null);
-        gridView = (WrapContentGridView) raIntent.findViewById(R.id.grid);
-        listView = (WrapContentListView) raIntent.findViewById(R.id.list);
+        gridView = (WrapContentGridView) root.findViewById(R.id.grid);
+        listView = (WrapContentListView) root.findViewById(R.id.list);
         //错误显示
         emptyView = EmptyStateHelper.createEmptyView(inflater, listView, new HomeRetryListener(this));
 
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment {
         newsAllView.setOnClickListener(new NewsAllClickListener(this));
         listView.addHeaderView(headView, null, false);
         listView.setOnItemClickListener(new NewsItemClickListener(this));
-        return raIntent;
+        return root;
     }
 
     @Override
