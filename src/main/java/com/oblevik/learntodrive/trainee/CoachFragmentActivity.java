@@ -18,7 +18,7 @@ import java.util.List;
 
 public class CoachFragmentActivity extends BaseActivity implements CoachListener {
 
-    private CoachListFragment coachPresenter;
+    private CoachListFragment coachListFragment;
     private List<CoachList.Coach> coachList;
 
     /**
@@ -70,10 +70,10 @@ public class CoachFragmentActivity extends BaseActivity implements CoachListener
         fragmentManager = getSupportFragmentManager();
         // A recreated screen gets its coach list back from the saved state.
         if (savedInstanceState == null) {
-            coachPresenter = new CoachListFragment();
+            coachListFragment = new CoachListFragment();
             // The fragment receives all of this activity's extras as its arguments.
-            coachPresenter.setArguments(getIntent().getExtras());
-            addFragment(coachPresenter);
+            coachListFragment.setArguments(getIntent().getExtras());
+            addFragment(coachListFragment);
         }
     }
 }

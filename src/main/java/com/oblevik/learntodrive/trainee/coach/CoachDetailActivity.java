@@ -62,9 +62,9 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 
 	private TextView coachCardText;
 
-	private TextView bankNumText;
+	private TextView traineeCountText;
 
-	private TextView passPercentText;
+	private TextView remainingHoursText;
 
 	private View phoneView;
 
@@ -108,8 +108,8 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 		coachCardText.setText(String.format("教学证号：%s", AppUtils.firstNonEmpty(detail.coarchno, "")));
 		// The counts are formatted with %d, so both fields must be integer types or String.format
 		// throws.
-		bankNumText.setText(String.format("带教人数：%d", detail.traineecount));
-		passPercentText.setText(String.format("剩余学时数：%d", detail.traineehours));
+		traineeCountText.setText(String.format("带教人数：%d", detail.traineecount));
+		remainingHoursText.setText(String.format("剩余学时数：%d", detail.traineehours));
 	}
 
 	@Override
@@ -185,8 +185,8 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 		describeText = (TextView) findViewById(R.id.tv_describe);
 		languageText = (TextView) findViewById(R.id.tv_language);
 		coachCardText = (TextView) findViewById(R.id.tv_coachcardid);
-		bankNumText = (TextView) findViewById(R.id.tv_bank_num);
-		passPercentText = (TextView) findViewById(R.id.tv_pass_percent);
+		traineeCountText = (TextView) findViewById(R.id.tv_bank_num);
+		remainingHoursText = (TextView) findViewById(R.id.tv_pass_percent);
 		phoneView =  findViewById(R.id.view_phone);
 		phoneView.setVisibility(meetDetailHasPhone ? View.VISIBLE : View.GONE);
 		reserveButton = (Button) findViewById(R.id.btn_reservercar);

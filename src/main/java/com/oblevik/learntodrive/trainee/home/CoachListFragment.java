@@ -32,7 +32,7 @@ import java.util.Map;
  * reloads the list from the first stored page number with all current criteria.
  */
 public class CoachListFragment extends BaseFragment {
-    ListView coachList;
+    ListView coachListView;
 
     Button distanceButton;
     Button priceButton;
@@ -159,10 +159,10 @@ public class CoachListFragment extends BaseFragment {
         // The empty-state view is attached to the list with a retry action that reloads the
         // coaches.
         View view = inflater.inflate(R.layout.fragment_coach, container, false);
-        coachList = (ListView) view.findViewById(R.id.list);
+        coachListView = (ListView) view.findViewById(R.id.list);
         // 显示异常时提示的View
 
-        View emptyView = EmptyStateHelper.createEmptyView(inflater, coachList, new RetryListener(this));
+        View emptyView = EmptyStateHelper.createEmptyView(inflater, coachListView, new RetryListener(this));
         emptyView.findViewById(R.id.textMessage).setVisibility(View.VISIBLE);
         // Inflated without a parent because it becomes a list header. The header shifts item
         // positions by one, so clicks must resolve items through the list, not the adapter. It is
@@ -176,7 +176,7 @@ public class CoachListFragment extends BaseFragment {
         distanceButton.setOnClickListener(clickListener);
         priceButton.setOnClickListener(clickListener);
         selectButton.setOnClickListener(clickListener);
-        coachList.addHeaderView(headView, null, false);
+        coachListView.addHeaderView(headView, null, false);
         // Matches the initial sortType of 1, so distance shows as the active sort.
         distanceButton.setSelected(true);
         distanceLine.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class CoachListFragment extends BaseFragment {
             }
 
         }
-        coachList.setOnItemClickListener(new CoachItemClickListener(this));
+        coachListView.setOnItemClickListener(new CoachItemClickListener(this));
 
         return view;
     }

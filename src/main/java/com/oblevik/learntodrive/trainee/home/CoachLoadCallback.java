@@ -36,7 +36,7 @@ class CoachLoadCallback implements Callback<CoachList> {
                 // The adapter is created once and reused with new items on later loads.
                 if (fragment.coachAdapter == null) {
                     fragment.coachAdapter = new CoachAdapter(fragment.context, fragment.coaches);
-                    fragment.coachList.setAdapter(fragment.coachAdapter);
+                    fragment.coachListView.setAdapter(fragment.coachAdapter);
                 } else {
                     fragment.coachAdapter.setItems(fragment.coaches);
                 }

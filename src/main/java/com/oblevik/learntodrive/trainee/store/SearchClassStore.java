@@ -22,9 +22,9 @@ public class SearchClassStore {
 		}
 	}
 
-	public void save(SearchClass area) {
+	public void save(SearchClass item) {
 		try {
-			db.save(area);
+			db.save(item);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

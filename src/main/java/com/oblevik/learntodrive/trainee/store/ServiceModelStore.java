@@ -22,9 +22,9 @@ public class ServiceModelStore {
 		}
 	}
 
-	public void save(ServiceModelList.BaseData area) {
+	public void save(ServiceModelList.BaseData item) {
 		try {
-			db.save(area);
+			db.save(item);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -22,9 +22,9 @@ public class TranModelStore {
 		}
 	}
 
-	public void save(TranModelList.BaseData area) {
+	public void save(TranModelList.BaseData item) {
 		try {
-			db.save(area);
+			db.save(item);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
