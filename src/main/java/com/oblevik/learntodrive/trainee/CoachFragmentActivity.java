@@ -34,7 +34,7 @@ public class CoachFragmentActivity extends BaseActivity implements CoachListener
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.fragment, fragment);
         if (!isBack) {
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
         }
         ft.commit();
     }

@@ -27,7 +27,7 @@ class NewsAdapter extends ItemAdapter<News> {
 
     @Override
     public void convert(ViewHolder holder, News item, int position) {
-        ImageView icon = (ImageView) holder.getView(android.R.id.icon);
+        ImageView icon = holder.getView(android.R.id.icon);
         // Shows ic_default_car through the shared image options until the picture loads, or when
         // it cannot load.
         ImageLoader.getInstance().displayImage(item.imageurl, icon, ImageOptions.placeholderOptions(R.drawable.ic_default_car));

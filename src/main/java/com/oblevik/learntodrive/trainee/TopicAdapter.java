@@ -25,7 +25,7 @@ final class TopicAdapter extends ItemAdapter<Topic> {
 
 	@Override
 	public void convert(ViewHolder holder, Topic topic, int position) {
-		RatingBar rating = (RatingBar) holder.getView(R.id.ratingBar);
+		RatingBar rating = holder.getView(R.id.ratingBar);
 		// A score that fails to parse as a number falls back to 0, so the rating bar is left empty
 		// instead of failing.
 		rating.setRating(NumberUtils.parseFloat(topic.score, 0));

@@ -24,12 +24,12 @@ public final class CoachAdapter extends ItemAdapter<Coach> {
 
 	@Override
 	public void convert(ViewHolder holder, Coach coach, int position) {
-		ImageView iconView = (ImageView) holder.getView(R.id.icon);
+		ImageView iconView = holder.getView(R.id.icon);
 		// ic_default_coach is used by ImageOptions as the fallback image for the avatar; 360 is
 		// passed to it along with that image.
 		ImageLoader.getInstance().displayImage(coach.simageurl, iconView, ImageOptions.roundedOptions(R.drawable.ic_default_coach, 360));
 		holder.setText(R.id.name, coach.name);
-		RatingBar rating = (RatingBar) holder.getView(R.id.ratingBar);
+		RatingBar rating = holder.getView(R.id.ratingBar);
 		rating.setRating(coach.score);
 		// Labels are prefixed in code, so the fields hold bare values such as years of teaching,
 		// price per lesson and distance.

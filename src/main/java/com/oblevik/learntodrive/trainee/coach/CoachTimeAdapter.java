@@ -27,8 +27,8 @@ class CoachTimeAdapter extends ItemAdapter<CoachDetail.Train> {
     @Override
     public void convert(ViewHolder holder, CoachDetail.Train item, int position) {
         View view = holder.getView(R.id.view1);
-        TextView t1 = (TextView) holder.getView(R.id.text1);
-        TextView t2 = (TextView) holder.getView(R.id.text2);
+        TextView t1 = holder.getView(R.id.text1);
+        TextView t2 = holder.getView(R.id.text2);
         t1.setText(item.begintime + "-" + item.endtime);
         t2.setText(item.price + "/课时");
         // A recycled cell may come from an unavailable slot, which disables it.

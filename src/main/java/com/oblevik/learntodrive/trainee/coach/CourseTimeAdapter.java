@@ -27,8 +27,8 @@ class CourseTimeAdapter extends ItemAdapter<MyCourse.Train> {
     @Override
     public void convert(ViewHolder holder, MyCourse.Train train, int position) {
         View view = holder.getView(R.id.view1);
-        TextView t1 = (TextView) holder.getView(R.id.text1);
-        TextView t2 = (TextView) holder.getView(R.id.text2);
+        TextView t1 = holder.getView(R.id.text1);
+        TextView t2 = holder.getView(R.id.text2);
         t1.setText(train.begintime + "-" + train.endtime);
         if (train.status == 1) { //可预约
             t1.setTextColor(fragment.context.getResources().getColor(R.color.normal));

@@ -26,7 +26,7 @@ class NewsListAdapter extends ItemAdapter<TraineeHomePage.News> {
 
     @Override
     public void convert(ViewHolder holder, TraineeHomePage.News item, int position) {
-        ImageView imageIcon = (ImageView) holder.getView(android.R.id.icon);
+        ImageView imageIcon = holder.getView(android.R.id.icon);
         // ic_default_news is passed in the image options for the row's icon.
         ImageLoader.getInstance().displayImage(item.imageurl,
                 imageIcon, ImageOptions.placeholderOptions(R.drawable.ic_default_news));

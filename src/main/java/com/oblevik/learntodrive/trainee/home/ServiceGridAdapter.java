@@ -22,7 +22,7 @@ class ServiceGridAdapter extends ItemAdapter<ServiceItem> {
 
     @Override
     public void convert(ViewHolder holder, ServiceItem item, int position) {
-        TextView textView = (TextView) holder.getView(android.R.id.text1);
+        TextView textView = holder.getView(android.R.id.text1);
         textView.setText(item.getLabel());
         // The icon goes in the top slot of the compound drawables, so it sits above the label.
         textView.setCompoundDrawablesWithIntrinsicBounds(0, item.getIconRes(), 0, 0);

@@ -26,7 +26,7 @@ final class ProjectAdapter extends ItemAdapter<ProjectList.Project> {
 
     @Override
     public void convert(ViewHolder holder, ProjectList.Project item, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.icon);
+        ImageView imageView = holder.getView(R.id.icon);
         // The default car drawable stands in for a missing or failed image.
         ImageLoader.getInstance().displayImage(item.imgurl, imageView, ImageOptions.placeholderOptions(R.drawable.ic_default_car));
         // FIT_XY is applied only when a URL exists; without one the layout's centerCrop is set

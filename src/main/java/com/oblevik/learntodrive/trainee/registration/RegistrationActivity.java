@@ -59,7 +59,7 @@ public class RegistrationActivity extends BaseActivity {
         emptyView.findViewById(R.id.textMessage).setVisibility(View.VISIBLE);
 
         listView.setOnItemClickListener(new ProjectItemClickListener(this));
-        loadProjects((String) null);
+        loadProjects(null);
     }
 
 
