@@ -31,7 +31,6 @@ public class NewsListActivity extends BaseActivity {
         if (newsList == null || newsList.size() == 0) {
             ToastUtils.show(this, R.string.empty_hint);
         }
-        NewsAdapter adapter = new NewsAdapter(this, this, newsList, R.layout.item_list);
-        listView.setAdapter(adapter);
+        listView.setAdapter(new NewsAdapter(this, this, newsList, R.layout.item_list));
     }
 }

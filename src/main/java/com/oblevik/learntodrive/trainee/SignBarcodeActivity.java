@@ -26,8 +26,7 @@ public class SignBarcodeActivity extends BaseActivity {
         } else {
             barcodeView = (ImageView) findViewById(R.id.iv_barcode);
             // The barcode is built off the main thread, at a size of 240dp converted to pixels.
-            int w = DensityUtils.dp2px(this, 240.0F);
-            new Thread(new BarcodeRunnable(this, orderId, w)).start();
+            new Thread(new BarcodeRunnable(this, orderId, DensityUtils.dp2px(this, 240.0F))).start();
         }
     }
 

@@ -29,8 +29,7 @@ class SignListCallback implements Callback<SignList> {
 			if (activity.signs == null || activity.signs.size() == 0) {
 				activity.listView.getEmptyView().setVisibility(View.VISIBLE);
 			} else {
-				SignAdapter adapter = new SignAdapter(activity, activity, activity.signs);
-				activity.listView.setAdapter(adapter);
+				activity.listView.setAdapter(new SignAdapter(activity, activity, activity.signs));
 			}
 		} else if (code == 10021) {
 			// log in again, then reload the list

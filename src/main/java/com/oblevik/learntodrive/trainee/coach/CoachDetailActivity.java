@@ -97,8 +97,7 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 			sexImage.setImageResource(R.drawable.ic_female);
 		}
 		// A score that cannot be parsed falls back to zero, which shows an empty rating.
-		int score = NumberUtils.parseInt(detail.score, 0);
-		ratingBar.setRating(score);
+		ratingBar.setRating(NumberUtils.parseInt(detail.score, 0));
 		nameText.setText(AppUtils.firstNonEmpty(detail.name, ""));
 		fromText.setText(String.format("籍贯：%s", AppUtils.firstNonEmpty(detail.hometown, "")));
 		coachYearsText.setText(String.format("教龄：%s", AppUtils.firstNonEmpty(detail.coarchyears, "0")));

@@ -19,8 +19,7 @@ class CoachMarkerClickListener implements BaiduMap.OnMarkerClickListener {
     @Override
     public boolean onMarkerClick(Marker marker) {
         Intent intent = new Intent(activity, CoachDetailActivity.class);
-        String coachId = marker.getExtraInfo().getString("coach_id");
-        intent.putExtra("coach_id", coachId);
+        intent.putExtra("coach_id", marker.getExtraInfo().getString("coach_id"));
         activity.startActivity(intent);
         // Returning true marks the click as handled.
         return true;

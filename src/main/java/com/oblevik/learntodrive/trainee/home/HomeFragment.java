@@ -51,8 +51,7 @@ public class HomeFragment extends BaseFragment {
      */
     final void showNews(List<TraineeHomePage.News> newsList) {
         emptyView.setVisibility(newsList == null || newsList.size() == 0 ? View.VISIBLE : View.GONE);
-        NewsListAdapter adapter = new NewsListAdapter(this, context, newsList, R.layout.item_list);
-        listView.setAdapter(adapter);
+        listView.setAdapter(new NewsListAdapter(this, context, newsList, R.layout.item_list));
     }
 
     /**

@@ -35,8 +35,7 @@ class ProfileInfoCallback implements Callback<JSONObject> {
                 return;
             }
 
-            final com.google.gson.Gson parser = new com.google.gson.Gson();
-            profileFragment.personInfo = parser.fromJson(data.toString(), TraineePersonInfo.class);
+            profileFragment.personInfo = new com.google.gson.Gson().fromJson(data.toString(), TraineePersonInfo.class);
 
             // Loads the avatar with the default image as a placeholder; 360 is passed as is to
             // ImageOptions.
