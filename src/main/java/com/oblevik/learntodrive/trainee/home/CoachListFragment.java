@@ -105,7 +105,7 @@ public class CoachListFragment extends BaseFragment {
         } catch (ClassCastException e) {
             // Rethrown with the context's description so the failing host can be identified.
             throw new ClassCastException(context.toString()
-                    + "must implement OnMenuSelectedListener");
+                    + "must implement CoachListener");
         }
 
     }

@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.trainee.registration;
 import com.oblevik.util2.ActionCallback;
 
 /**
- * Pull-to-refresh repeats the project query with the activity's current keyword.
+ * The empty view's reload repeats the project query with the activity's current keyword.
  */
 class RefreshListener implements ActionCallback {
     final RegistrationActivity activity;
