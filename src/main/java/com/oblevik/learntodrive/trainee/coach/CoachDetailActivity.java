@@ -126,9 +126,9 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
 		for (int i = 0; i < pagerAdapter.getCount(); i++) fragments.add(fragmentManager.findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i));
 		for (Fragment fragment : fragments) {
 			if (fragment instanceof CoachTimeFragment) {
-				List<Train> availableTrains = ((CoachTimeFragment) fragment).getAvailableTrains();
-				if (availableTrains != null) {
-					dates.addAll(availableTrains);
+				List<Train> selectedTrains = ((CoachTimeFragment) fragment).getSelectedTrains();
+				if (selectedTrains != null) {
+					dates.addAll(selectedTrains);
 				}
 			}
 		}

@@ -87,17 +87,17 @@ public class CoachTimeFragment extends BaseFragment {
      * Returns null, not an empty list, when nothing is loaded. Status 2 means the user selected
      * the slot.
      */
-    public List<CoachDetail.Train> getAvailableTrains() {
-        List<CoachDetail.Train> availables = null;
+    public List<CoachDetail.Train> getSelectedTrains() {
+        List<CoachDetail.Train> selected = null;
         if (trains != null && trains.size() != 0) {
-            availables = new ArrayList<>();
+            selected = new ArrayList<>();
             for (CoachDetail.Train train : trains) {
                 if (train.status == 2) {
-                    availables.add(train);
+                    selected.add(train);
                 }
             }
         }
-        return availables;
+        return selected;
     }
 
     @Override

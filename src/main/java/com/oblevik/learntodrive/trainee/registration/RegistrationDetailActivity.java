@@ -45,10 +45,10 @@ public class RegistrationDetailActivity extends BaseActivity implements View.OnC
     private ProjectInfo projectInfo;
     private int num;
 
-    void submit(Map<String, Object> v) {
+    void submit(Map<String, Object> fields) {
         ApiService apiService = ApiFactory.create(this);
-        Map params = RequestBuilder.buildProjectSignUpParams(v);
-        apiService.signUpProject(params, new RegistrationSubmitCallback(this, apiService, v));
+        Map params = RequestBuilder.buildProjectSignUpParams(fields);
+        apiService.signUpProject(params, new RegistrationSubmitCallback(this, apiService, fields));
     }
 
     private void checkAndSubmit() {
