@@ -11,9 +11,9 @@ import com.oblevik.util2.ToastUtils;
  */
 class ApproveLoginCallback implements Callback<LoginUser> {
 
-	final ApproveCallback2 parent;
+	final TodoHandApproveCallback parent;
 	
-	ApproveLoginCallback(ApproveCallback2 parent) {
+	ApproveLoginCallback(TodoHandApproveCallback parent) {
 		this.parent = parent;
 	}
 	

@@ -8,7 +8,7 @@ import com.oblevik.learntodrive.api.Callback;
 import com.oblevik.util2.ToastUtils;
 
 /**
- * Result of the non-coach path. It mirrors ApproveCallback2, but its retry goes back through
+ * Result of the non-coach path. It mirrors TodoHandApproveCallback, but its retry goes back through
  * submitApprovalFallback.
  */
 class ApproveOtherCallback implements Callback<JSONObject> {

@@ -33,7 +33,7 @@ public class TodoHandActivity extends BaseActivity {
 		Map<String, Object> data = RequestBuilder.buildTodoParams(params);
 		
 		// The callback keeps params so the same request can be resent after a re-login.
-		apiService.submitSign(data, new ApproveCallback2(this, params));
+		apiService.submitSign(data, new TodoHandApproveCallback(this, params));
 	}
 	
 	// package access to submitApprovalFallback for the listener and callback classes

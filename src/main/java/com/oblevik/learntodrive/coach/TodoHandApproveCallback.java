@@ -11,7 +11,7 @@ import com.oblevik.util2.ToastUtils;
  * Result of submitApproval. Success shows a toast and closes; 10021 triggers a re-login and
  * resend; other errors show errmsg.
  */
-class ApproveCallback2 implements Callback<JSONObject> {
+class TodoHandApproveCallback implements Callback<JSONObject> {
 
 	final TodoHandActivity activity;
 	/**
@@ -19,7 +19,7 @@ class ApproveCallback2 implements Callback<JSONObject> {
 	 */
 	final Map params;
 	
-	ApproveCallback2(TodoHandActivity activity,Map params) {
+	TodoHandApproveCallback(TodoHandActivity activity,Map params) {
 		this.activity = activity;
 		this.params = params;
 	}
