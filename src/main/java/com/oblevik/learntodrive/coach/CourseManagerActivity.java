@@ -86,7 +86,7 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
 	 * Requests the subject list for SubjectListCallback. Runs last in onCreate, once apiService
 	 * exists.
 	 */
-	final void registerNetworkReceiver() {
+	final void loadSubjects() {
 		String urlString = RequestBuilder.getSubjectListUrl();
 		
 		apiService.getSubjectList(urlString, new SubjectListCallback(this));
@@ -97,7 +97,7 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
 	 * Submits the current slot. The disable toggle picks the request: close=1 with a comment,
 	 * otherwise close=0 with trainee ids and the subject.
 	 */
-	private void unregisterNetworkReceiver() {
+	private void submitSlot() {
 		if ( scheduleIds == null || scheduleIds.size() == 0 ) {
 			ToastUtils.show("请选择相应的班次");
 			return ;
@@ -240,7 +240,7 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		int vid = v.getId();
 		if ( vid == R.id.btn_submit ) {
-			unregisterNetworkReceiver();
+			submitSlot();
 		}else if ( vid == R.id.btn_cancel ) {
 			// the cancel button is hidden
 		}else if ( vid == R.id.tv_disable ) {
@@ -330,7 +330,7 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
 		submitButton.setOnClickListener(this);
 		
 		// Last, so apiService and every view are set before the subject list arrives.
-		registerNetworkReceiver();
+		loadSubjects();
 	}
 	
 }

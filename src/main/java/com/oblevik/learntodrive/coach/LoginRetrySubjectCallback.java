@@ -21,7 +21,7 @@ class LoginRetrySubjectCallback implements Callback<LoginUser> {
 	public void onResult(LoginUser result, int code, String errorMessage) {
 		if (code == 0) {
 			App.setCurrentUser(result);
-			callback.activity.registerNetworkReceiver();
+			callback.activity.loadSubjects();
 		} else {
 			ToastUtils.show(errorMessage);
 		}
