@@ -3,7 +3,7 @@ package com.oblevik.learntodrive.coach;
 import com.oblevik.util2.ActionCallback;
 
 /**
- * Pull-to-refresh action that reruns the activity's search.
+ * Retry action of the empty view: loads the full trainee list again.
  */
 class SearchRefreshCallback implements ActionCallback {
 
@@ -15,7 +15,7 @@ class SearchRefreshCallback implements ActionCallback {
 	
 	@Override
 	public void onRetry() {
-		activity.unregisterNetworkReceiver();
+		activity.loadAllTrainees();
 	}
 
 }

@@ -19,11 +19,11 @@ class SearchResultCallback implements Callback<TraineeList> {
 	@Override
 	public void onResult(TraineeList data, int errcode, String errmsg) {
 		if ( errcode == 0 ) {
-			// Replaces the list object, so bindViews must follow; the adapter's groups still refer
+			// Replaces the list object, so refreshGroups must follow; the adapter's groups still refer
 			// to the old one.
 			activity.traineeList = data.data;
 			
-			activity.bindViews();
+			activity.refreshGroups();
 		} else if ( errcode == 10021 ) {
 			// 10021: log in again, then retry
 			activity.apiService.autoLogin(new SearchRetryLoginCallback(this));

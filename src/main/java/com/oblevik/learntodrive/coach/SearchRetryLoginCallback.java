@@ -22,7 +22,7 @@ class SearchRetryLoginCallback implements Callback<LoginUser> {
 		if ( errcode == 0 ) {
 			App.setCurrentUser(data);
 			
-			parent.activity.unregisterNetworkReceiver();
+			parent.activity.loadAllTrainees();
 		} else {
 			ToastUtils.show(errmsg);
 		}

@@ -48,7 +48,7 @@ public class SearchTraineeActivity extends BaseActivity {
 	protected void onRightClick() {
 		super.onRightClick();
 		// The result must be set before finish, or the caller receives nothing.
-		registerNetworkReceiver();
+		setCheckedResult();
 		finish();
 	}
 	
@@ -66,7 +66,7 @@ public class SearchTraineeActivity extends BaseActivity {
 	/**
 	 * Gathers checked trainees into the result intent; a trainee found twice is added once.
 	 */
-	private void registerNetworkReceiver() {
+	private void setCheckedResult() {
 		List<Trainee> list = new ArrayList<Trainee>();
 
 		for ( int i = 0; adapter != null && i < adapter.getGroupCount(); i++ ) {
@@ -90,7 +90,7 @@ public class SearchTraineeActivity extends BaseActivity {
 	 * Loads the full trainee list, using a null key. Called from onCreate and again after a
 	 * successful re-login.
 	 */
-	final void unregisterNetworkReceiver() {
+	final void loadAllTrainees() {
 		String urlString = RequestBuilder.buildMyTraineeListUrl((String)null);
 
 		apiService.getTraineeList(urlString, new SearchResultCallback(this));
@@ -101,7 +101,7 @@ public class SearchTraineeActivity extends BaseActivity {
 	 * Rebuilds the two groups from recentList and traineeList. The first call creates the adapter
 	 * and expands every group; later calls only notify it.
 	 */
-	final void bindViews() {
+	final void refreshGroups() {
 		// Cleared first so repeated calls do not stack extra groups.
 		groupTitles.clear();
 		groupChildren.clear();
@@ -147,13 +147,13 @@ public class SearchTraineeActivity extends BaseActivity {
 		View emptyView = EmptyStateHelper.createEmptyView(getLayoutInflater(), listView,new SearchRefreshCallback(this));
 		emptyView.findViewById(R.id.textMessage).setVisibility(View.VISIBLE);
 
-		// Created before the first load below, so bindViews has lists to fill.
+		// Created before the first load below, so refreshGroups has lists to fill.
 		groupTitles = new ArrayList<String>();
 		groupChildren = new ArrayList<List<Trainee>>();
 
 		recentList = new ArrayList<Trainee>();
 		traineeList = new ArrayList<Trainee>();
 		
-		unregisterNetworkReceiver();
+		loadAllTrainees();
     }
 }

@@ -25,7 +25,7 @@ class TraineeSearchCallback implements Callback<TraineeList> {
 	public void onResult(TraineeList result, int code, String errorMessage) {
 		if (code == 0) {
 			activity.traineeList = result.data;
-			activity.bindViews();
+			activity.refreshGroups();
 		} else if (code == 10021) {
 			// log in again, then retry the request
 			activity.apiService.autoLogin(new SearchLoginCallback(this));
