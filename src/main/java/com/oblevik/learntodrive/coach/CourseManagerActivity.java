@@ -185,7 +185,7 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void accept(MyCourse obj) {
+	public void accept(MyCourse course) {
 		
 	}
 	

@@ -21,7 +21,7 @@ class LoginRetrySaveCallback implements Callback<LoginUser> {
 	public void onResult(LoginUser result, int code, String errorMessage) {
 		if (code == 0) {
 			App.setCurrentUser(result);
-			CourseManagerActivity.callSaveCourse(callback.activity, callback.map);
+			CourseManagerActivity.callSaveCourse(callback.activity, callback.params);
 		} else {
 			ToastUtils.show(errorMessage);
 		}

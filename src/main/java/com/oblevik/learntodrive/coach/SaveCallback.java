@@ -17,11 +17,11 @@ class SaveCallback implements Callback<JSONObject> {
 	/**
 	 * Kept so the same parameters can be resubmitted after a re-login.
 	 */
-	final Map map;
+	final Map params;
 	
-	SaveCallback(CourseManagerActivity activity, Map map) {
+	SaveCallback(CourseManagerActivity activity, Map params) {
 		this.activity = activity;
-		this.map = map;
+		this.params = params;
 	}
 	
 	@Override

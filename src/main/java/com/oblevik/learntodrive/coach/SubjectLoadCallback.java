@@ -16,9 +16,9 @@ class SubjectLoadCallback implements Callback<SubjectList> {
     }
 
     @Override
-    public void onResult(SubjectList obj, int errno, String error) {
+    public void onResult(SubjectList result, int errno, String error) {
         if (errno == 0) {
-            fragment.subjects = obj.data;
+            fragment.subjects = result.data;
             // With an empty list subjectId stays unset and the project text is unchanged.
             if (fragment.subjects == null || fragment.subjects.size() == 0) {
                 ToastUtils.show("科目列表为空");

@@ -25,9 +25,9 @@ class TodoLoadCallback implements Callback<CoachTodoList> {
     }
 
     @Override
-    public void onResult(CoachTodoList obj, int errno, String error) {
+    public void onResult(CoachTodoList result, int errno, String error) {
         if (errno == 0) {
-            fragment.todos = obj.data;
+            fragment.todos = result.data;
             // An empty or null list refreshes the adapter too, so rows from an earlier load go.
             if (fragment.todos != null && fragment.todos.size() != 0) {
                 if (fragment.todos != null && fragment.todos.size() > 0) {

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 class ProfileSaveCallback implements Callback<JSONObject> {
 
 	final CoachMeFragment owner;
-	final Map map;
+	final Map params;
 	
-	ProfileSaveCallback(CoachMeFragment owner, Map map) {
+	ProfileSaveCallback(CoachMeFragment owner, Map params) {
 		this.owner = owner;
-		this.map = map;
+		this.params = params;
 	}
 	
 	@Override

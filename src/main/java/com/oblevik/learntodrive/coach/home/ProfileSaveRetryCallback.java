@@ -21,7 +21,7 @@ class ProfileSaveRetryCallback implements Callback<LoginUser> {
 	public void onResult(LoginUser result, int code, String errorMessage) {
 		if (code == 0) {
 			App.setCurrentUser(result);
-			callback.owner.updateCoachInfo(callback.map);
+			callback.owner.updateCoachInfo(callback.params);
 		} else {
 			ToastUtils.show(errorMessage);
 		}

@@ -4,5 +4,5 @@ package com.oblevik.learntodrive.coach.me;
  * Implemented by container activities so fragments can set the toolbar title.
  */
 public interface ToolbarTitleHost {
-    void setTitle(String str);
+    void setTitle(String title);
 }
