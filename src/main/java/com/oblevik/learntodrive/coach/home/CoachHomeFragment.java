@@ -46,8 +46,8 @@ public class CoachHomeFragment extends BaseFragment {
 	 * same service.
 	 */
 	public void loadData() {
-		ApiService home = ApiFactory.create(context);
-		home.getCoachHome(new CoachHomeLoadCallback(this, home));
+		ApiService api = ApiFactory.create(context);
+		api.getCoachHome(new CoachHomeLoadCallback(this, api));
 	}
 
 	@Override

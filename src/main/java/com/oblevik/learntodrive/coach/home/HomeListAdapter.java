@@ -36,9 +36,9 @@ final class HomeListAdapter extends BaseAdapter {
 			this);
 	final CoachHomeFragment fragment;
 
-	public HomeListAdapter(CoachHomeFragment fm, Context context,
+	public HomeListAdapter(CoachHomeFragment fragment, Context context,
 			SparseArray<List<CoachHomePage.Data>> sections) {
-		this.fragment = fm;
+		this.fragment = fragment;
 		this.context = context;
 		this.sections = sections;
 	}

@@ -58,10 +58,10 @@ class MeClickListener implements View.OnClickListener {
 			break;
 		
 		case R.id.view_visible:
-			final List<String> rdList = Arrays.asList(fragment.getResources()
+			final List<String> visibleList = Arrays.asList(fragment.getResources()
 				.getStringArray(R.array.array_visible));
-                        BottomSheet.createListDialog(fragment.context, "是否可见", rdList,
-				new VisibilityPickListener(this,rdList));
+                        BottomSheet.createListDialog(fragment.context, "是否可见", visibleList,
+				new VisibilityPickListener(this,visibleList));
 			break;
 		case R.id.view_from:
                 // Hometown, dialect and school dialogs take a formatter, because their items are

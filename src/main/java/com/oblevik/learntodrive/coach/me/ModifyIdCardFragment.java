@@ -51,7 +51,7 @@ public class ModifyIdCardFragment extends BaseFragment {
      */
     int type;
     TextView titleView;
-    private View divider;
+    private View uploadView;
 
     /**
      * ID-card save; its callback keeps api and params so it can retry after logging in again.
@@ -228,7 +228,7 @@ public class ModifyIdCardFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_coach_modify_idcard, container, false);
         this.titleView = (TextView) v.findViewById(R.id.tv_idcard);
         this.idInput = (EditText) v.findViewById(R.id.et_idcard);
-        this.divider = v.findViewById(R.id.view1);
+        this.uploadView = v.findViewById(R.id.view1);
         this.saveButton = (Button) v.findViewById(R.id.btn_save);
         if (getArguments() != null) {
             Bundle arguments = getArguments();
@@ -246,7 +246,7 @@ public class ModifyIdCardFragment extends BaseFragment {
             this.idInput.setText(this.idCard);
         }
         // The view with id view1 opens the image source sheet, not the save button.
-        this.divider.setOnClickListener(new IdCardClickListener(this));
+        this.uploadView.setOnClickListener(new IdCardClickListener(this));
         this.saveButton.setOnClickListener(new SaveClickListener(this));
         return v;
     }
@@ -254,29 +254,29 @@ public class ModifyIdCardFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String hint;
+        String label;
         String title;
-        String name;
+        String hint;
         // Labels are chosen from type with the same 1, 2 and default split that submission uses.
         switch (this.type) {
             case 1:
-                hint = "教练证号：";
+                label = "教练证号：";
                 title = "修改教练证";
-                name = "请输入教练证号";
+                hint = "请输入教练证号";
                 break;
             case 2:
-                hint = "教练车：";
+                label = "教练车：";
                 title = "修改教练车";
-                name = "请输入教练车牌号";
+                hint = "请输入教练车牌号";
                 break;
             default:
-                hint = "身份证号：";
+                label = "身份证号：";
                 title = "修改身份证";
-                name = "请输入身份证号";
+                hint = "请输入身份证号";
                 break;
         }
-        this.titleView.setText(hint);
-        this.idInput.setHint(name);
+        this.titleView.setText(label);
+        this.idInput.setHint(hint);
         // The title goes through the host because the toolbar belongs to the activity.
         this.host.setTitle(title);
     }
