@@ -91,7 +91,7 @@ public class SearchTraineeActivity extends BaseActivity {
 	 * successful re-login.
 	 */
 	final void loadAllTrainees() {
-		String urlString = RequestBuilder.buildMyTraineeListUrl((String)null);
+		String urlString = RequestBuilder.buildMyTraineeListUrl(null);
 
 		apiService.getTraineeList(urlString, new SearchResultCallback(this));
 	}

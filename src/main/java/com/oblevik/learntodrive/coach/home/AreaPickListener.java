@@ -17,7 +17,7 @@ class AreaPickListener implements OnOptionSelectedListener {
 
     @Override
     public void onOptionSelected(int index) {
-        AreaList.BaseData area = (AreaList.BaseData) this.host.fragment.areas.get(index);
+        AreaList.BaseData area = this.host.fragment.areas.get(index);
         // Areas with an empty code are ignored, so no city list is requested and nothing changes.
         if (!TextUtils.isEmpty(area.getCode())) {
             // load the cities of the chosen area, then let the user pick one

@@ -68,7 +68,7 @@ public class CoachHomeFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.fragment_coach_home, container, false);
 		listView = (PullRefreshListView) view.findViewById(R.id.list);
 		listView.setOnRefreshListener(new CoachHomeRefreshListener(this));
-		innerList = (ListView) listView.getRefreshableView();
+		innerList = listView.getRefreshableView();
 		emptyView = EmptyStateHelper.createEmptyView(inflater, innerList, null);
 		emptyView.findViewById(R.id.textMessage).setVisibility(View.VISIBLE);
 		// Key 0 is a placeholder with null data; the load callback fills keys 1 to 3.

@@ -18,7 +18,7 @@ class LanguagePickListener implements OnOptionSelectedListener {
 
     @Override
     public void onOptionSelected(int index) {
-        LanguageList.BaseData item = (LanguageList.BaseData) this.host.fragment.languages.get(index);
+        LanguageList.BaseData item = this.host.fragment.languages.get(index);
         this.host.fragment.languageText.setText(item.getName());
         Map<String, Object> params = new HashMap();
         // The server gets the language code, while the screen shows its name.

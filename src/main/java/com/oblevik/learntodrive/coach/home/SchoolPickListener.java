@@ -1,7 +1,6 @@
 package com.oblevik.learntodrive.coach.home;
 
 import com.oblevik.dialog.OnOptionSelectedListener;
-import com.oblevik.learntodrive.model.coach.SchoolList;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,10 +18,10 @@ class SchoolPickListener implements OnOptionSelectedListener {
 
     @Override
     public void onOptionSelected(int index) {
-        this.host.fragment.schoolText.setText(((SchoolList.School) this.host.fragment.schools.get(index)).name);
+        this.host.fragment.schoolText.setText(this.host.fragment.schools.get(index).name);
         Map<String, Object> params = new HashMap();
         // The server gets the school's tid, while the screen shows its name.
-        params.put("schoolid", ((SchoolList.School) this.host.fragment.schools.get(index)).tid);
+        params.put("schoolid", this.host.fragment.schools.get(index).tid);
         this.host.fragment.updateCoachInfo(params);
     }
 }

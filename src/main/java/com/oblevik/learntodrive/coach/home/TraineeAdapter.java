@@ -27,7 +27,7 @@ class TraineeAdapter extends ItemAdapter<TraineeList.Trainee> {
 
 	@Override
 	public void convert(ViewHolder viewHolder, TraineeList.Trainee item, int position) {
-		ImageView imageView = (ImageView) viewHolder.getView(R.id.icon);
+		ImageView imageView = viewHolder.getView(R.id.icon);
 		// Falls back to ic_default_me, with the value 360 passed to ImageOptions.
 		ImageLoader.getInstance().displayImage(item.imgurl, imageView,
 				ImageOptions.roundedOptions(R.drawable.ic_default_me, 360));

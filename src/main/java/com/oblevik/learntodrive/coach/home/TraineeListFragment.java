@@ -31,7 +31,7 @@ public class TraineeListFragment extends BaseFragment {
 	 * retry after a re-login.
 	 */
 	final void loadTrainees() {
-		String url = RequestBuilder.buildMyTraineeListUrl((String) null);
+		String url = RequestBuilder.buildMyTraineeListUrl(null);
 		ApiService loader = ApiFactory.create(context);
 		loader.getTraineeList(url, new TraineeListLoadCallback(this, loader));
 	}
@@ -43,7 +43,7 @@ public class TraineeListFragment extends BaseFragment {
 				container, false);
 		pullList = (PullRefreshListView) contentView.findViewById(R.id.list);
 		pullList.setOnRefreshListener(new TraineeListRefreshListener(this));
-		listView = (ListView) pullList.getRefreshableView();
+		listView = pullList.getRefreshableView();
 		listView.setOnItemClickListener(new TraineeItemClickListener(this));
 		return contentView;
 	}
