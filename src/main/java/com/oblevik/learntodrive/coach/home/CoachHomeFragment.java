@@ -58,7 +58,7 @@ public class CoachHomeFragment extends BaseFragment {
 		if (requestCode == 0) {
 			adapter.notifyDataSetChanged();
 			if (getActivity() != null) {
-				((HomeActivity) getActivity()).selectTab(0, 8);
+				((HomeActivity) getActivity()).selectTab(0, View.GONE);
 			}
 		}
 	}

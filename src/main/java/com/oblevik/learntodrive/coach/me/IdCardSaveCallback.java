@@ -1,5 +1,6 @@
 package com.oblevik.learntodrive.coach.me;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.oblevik.util2.ToastUtils;
@@ -37,7 +38,7 @@ class IdCardSaveCallback implements Callback<JSONObject> {
             this.owner.resultIntent.putExtra("type", this.owner.type);
             this.owner.resultIntent.putExtra("id_card", this.owner.idCard);
             if (this.owner.getActivity() != null) {
-                this.owner.getActivity().setResult(-1, this.owner.resultIntent);
+                this.owner.getActivity().setResult(Activity.RESULT_OK, this.owner.resultIntent);
                 this.owner.getActivity().finish();
             }
         } else if (errorCode == 10021) {

@@ -1,5 +1,6 @@
 package com.oblevik.learntodrive.coach.me;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -55,7 +56,7 @@ class IdCardUploadCallback implements UploadCallback {
         // shared intent.
         this.owner.resultIntent.putExtra("id_card_uri", this.owner.imageUrl);
         if (this.owner.getActivity() != null) {
-            this.owner.getActivity().setResult(-1, this.owner.resultIntent);
+            this.owner.getActivity().setResult(Activity.RESULT_OK, this.owner.resultIntent);
             this.owner.getActivity().finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.oblevik.learntodrive.coach.me;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -112,9 +113,8 @@ public class ModifyIdCardFragment extends BaseFragment {
                     ModifyIdCardFragment.this.resultIntent.putExtra("type", ModifyIdCardFragment.this.type);
                     ModifyIdCardFragment.this.resultIntent.putExtra("id_card", ModifyIdCardFragment.this.idCard);
                     if (ModifyIdCardFragment.this.getActivity() != null) {
-                        // -1 is Activity.RESULT_OK; finishing is skipped when the fragment is
-                        // already detached.
-                        ModifyIdCardFragment.this.getActivity().setResult(-1, ModifyIdCardFragment.this.resultIntent);
+                        // Finishing is skipped when the fragment is already detached.
+                        ModifyIdCardFragment.this.getActivity().setResult(Activity.RESULT_OK, ModifyIdCardFragment.this.resultIntent);
                         ModifyIdCardFragment.this.getActivity().finish();
                     }
                 } else if (errorCode == 10021) {
@@ -155,7 +155,7 @@ public class ModifyIdCardFragment extends BaseFragment {
                     ModifyIdCardFragment.this.resultIntent.putExtra("type", ModifyIdCardFragment.this.type);
                     ModifyIdCardFragment.this.resultIntent.putExtra("id_card", ModifyIdCardFragment.this.idCard);
                     if (ModifyIdCardFragment.this.getActivity() != null) {
-                        ModifyIdCardFragment.this.getActivity().setResult(-1, ModifyIdCardFragment.this.resultIntent);
+                        ModifyIdCardFragment.this.getActivity().setResult(Activity.RESULT_OK, ModifyIdCardFragment.this.resultIntent);
                         ModifyIdCardFragment.this.getActivity().finish();
                     }
                 } else if (errorCode == 10021) {

@@ -1,5 +1,6 @@
 package com.oblevik.learntodrive.coach.me;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.oblevik.util2.ToastUtils;
@@ -34,8 +35,8 @@ class WithdrawCallback implements Callback<JSONObject> {
             if (this.owner.getActivity() != null) {
                 Intent intent = new Intent();
                 intent.putExtra("money", this.owner.amountInput.getText().toString());
-                // -1 is Activity.RESULT_OK; the caller reads the entered amount from "money".
-                this.owner.getActivity().setResult(-1, intent);
+                // The caller reads the entered amount from "money".
+                this.owner.getActivity().setResult(Activity.RESULT_OK, intent);
             }
             this.owner.finishHost();
         } else if (errorCode == 10021) {

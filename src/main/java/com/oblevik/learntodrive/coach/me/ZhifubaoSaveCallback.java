@@ -1,5 +1,6 @@
 package com.oblevik.learntodrive.coach.me;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.oblevik.util2.ToastUtils;
@@ -34,7 +35,7 @@ class ZhifubaoSaveCallback implements Callback<JSONObject> {
                 // Returns the account under "acount", the same spelling the fragment reads as an
                 // argument.
                 intent.putExtra("acount", this.owner.accountInput.getText().toString());
-                this.owner.getActivity().setResult(-1, intent);
+                this.owner.getActivity().setResult(Activity.RESULT_OK, intent);
             }
             this.owner.finishHost();
         } else if (errorCode == 10021) {
