@@ -86,10 +86,10 @@ public class CoachMeFragment extends BaseFragment {
 	 * Request code 6 is reserved for card edits. The "type" extra (0 ID card, 1 coach card, 2 car)
 	 * tells the editor, and later onActivityResult, which card it is.
 	 */
-	final void launchIdCardEdit(int requestCode, String content) {
+	final void launchIdCardEdit(int type, String content) {
 		Intent intent = new Intent(context, CoachMeContainerActivity.class);
 		intent.putExtra("fragmentType", ModifyIdCardFragment.TAG);
-		intent.putExtra("type", requestCode);
+		intent.putExtra("type", type);
 		intent.putExtra("id_card", content);
 		this.startActivityForResult(intent, 6);
 	}
