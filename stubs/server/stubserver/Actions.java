@@ -1,7 +1,7 @@
 /*
  * Stand-in for the actions of the app's backend (icar303): one request, by its param r, against State.
- * Checks the token (statues 10021) and the role, then answers with the fields the app reads
- * (shared/gaps/server-api.md §1); a refused request throws Fail, which becomes statues + errinfo.
+ * Checks the token (statues 10021) and the role, then answers with the fields the app reads;
+ * a refused request throws Fail, which becomes statues + errinfo.
  */
 package stubserver;
 
