@@ -32,7 +32,7 @@ import java.util.Map;
 public class ChangeCoachFragment extends BaseFragment {
     ImageView headerImage, sexImage;
     TextView phoneText, nameText, fromText, yearsText, distanceText, describeText,
-            languageText, cardIdText, bankNumText, passPercentText;
+            languageText, cardIdText, traineeCountText, passPercentText;
     RatingBar ratingBar;
     private EditText reasonInput;
     private Button submitButton;
@@ -123,7 +123,7 @@ public class ChangeCoachFragment extends BaseFragment {
         describeText = (TextView) view.findViewById(R.id.tv_describe);
         languageText = (TextView) view.findViewById(R.id.tv_language);
         cardIdText = (TextView) view.findViewById(R.id.tv_coachcardid);
-        bankNumText = (TextView) view.findViewById(R.id.tv_bank_num);
+        traineeCountText = (TextView) view.findViewById(R.id.tv_bank_num);
         passPercentText = (TextView) view.findViewById(R.id.tv_pass_percent);
         phoneText.setOnClickListener(new CallClickListener(this));
 

@@ -44,7 +44,7 @@ class CoachDetailCallback implements Callback<CoachDetail> {
             fragment.describeText.setText(result.describe);
             fragment.languageText.setText(result.language);
             fragment.cardIdText.setText("教学证号: " + result.coarchno);
-            fragment.bankNumText.setText("带教人数：" + result.traineecount);
+            fragment.traineeCountText.setText("带教人数：" + result.traineecount);
             fragment.passPercentText.setText("合格率/月：" + result.passrate);
             // The phone line is appended, not replaced, so each successful load adds one more line
             // of text to it.
